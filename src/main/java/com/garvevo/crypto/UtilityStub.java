@@ -1,0 +1,5 @@
+package com.garvevo.crypto;
+
+public final class UtilityStub
+{
+}

@@ -1,0 +1,38 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+
+import com.garvevo.position.PositionAdapter;
+
+final class BgshrSelectAllListener implements View.OnClickListener {
+	
+	final Select_BGSHR_Activity activity;
+	
+	BgshrSelectAllListener(Select_BGSHR_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		//如果先查询再全选
+		if(activity.selectedCount != 0) {
+			for(int i=0;i<activity.items.size();i++) {
+				PositionAdapter.getSelectionMap().put(i, true);
+			}
+			activity.selectedCount = activity.items.size();
+			activity.updateBottom();
+		} else if (activity.items.size() != 0) {
+			for(int i=0;i<activity.items.size();i++) {
+				PositionAdapter.getSelectionMap().put(i, true);
+			}
+			activity.selectedCount = activity.items.size();
+			activity.updateBottom();
+		} else {//页面初次为空或者录入信息后为空
+			if (!activity.queryEdit.getText().toString().trim().equals("")) {
+				activity.showRequeryDialog();
+			} else {
+				activity.showQueryFirstDialog();
+			}
+		}
+	}
+}

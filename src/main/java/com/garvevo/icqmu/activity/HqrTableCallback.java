@@ -1,0 +1,83 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.Context;
+
+import com.garvevo.crypto.CryptoUtils;
+import com.garvevo.icqmu.config.AppConfig;
+import com.garvevo.mobile.net.http.android.ui.LoadingTask;
+import com.garvevo.position.PositionAdapter;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 解析人员列表请求的结果，并显示到listView
+ */
+final class HqrTableCallback extends LoadingTask {
+    final HqrQueryListener owner;
+
+    HqrTableCallback(HqrQueryListener owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    /**
+     * The response body is read from the "RESPONSE_CONTENT" entry; a null body leaves the list and
+     * its adapter as they were.
+     */
+    @Override
+    @SuppressWarnings("rawtypes")
+    protected void onResult(Map result) {
+        String resultStr = (String) result.get("RESPONSE_CONTENT");
+        if (resultStr != null) {
+            // The same shared key is used for signing requests and decrypting replies, so both
+            // must come from AppConfig.encryptionKey.
+            byte[] key = AppConfig.encryptionKey.getBytes();
+
+            String plain = CryptoUtils.decrypt(resultStr, key);
+            try {
+                // The decrypted text must be a JSON object whose "tableList" member is itself a
+                // JSON array held as a string, so it is parsed a second time below.
+                JSONObject obj = new JSONObject(plain);
+                String str = obj.getString("tableList");
+
+                JSONArray jsonObj;
+                try {
+                    jsonObj = new JSONArray(str);
+                    // entries is sized to the whole array, so a slot stays null when its row fails
+                    // to parse.
+                    owner.activity.entries = new String[jsonObj.length()];
+                    int len = jsonObj.length();
+                    // A row missing any of the three fields is logged and skipped, and it is not
+                    // added to items either.
+                    for (int ii = 0; ii < len; ii++) {
+                        try {
+                            JSONObject arrayObj = (JSONObject) jsonObj.get(ii);
+                            // Each row becomes "id,name,deptId", e.g. "12,Li,3"; the item click
+                            // listener later takes the part before the first comma as the selected
+                            // id.
+                            owner.activity.entries[ii] = arrayObj.getString("jsSuinId") + "," + arrayObj.getString("suinNameOk") + "," + arrayObj.getString("suin_sdinID");
+                            owner.activity.items.add(owner.activity.entries[ii]);//每条结果用逗号拼接
+                        } catch (JSONException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                    // 将list封装到适配器里
+                    owner.activity.adapter = new PositionAdapter(owner.activity.items, owner.activity);
+                    // 将适配器的数据显示给listView
+                    owner.activity.listView.setAdapter(owner.activity.adapter);
+                    // Item clicks are wired only after the adapter is built, so selection indexes
+                    // always line up with this items list.
+                    owner.activity.listView.setOnItemClickListener(new HqrItemClickListener3(this));
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

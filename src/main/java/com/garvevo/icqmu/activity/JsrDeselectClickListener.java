@@ -1,0 +1,53 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+
+import com.garvevo.position.PositionAdapter;
+
+/**
+ * 全取消按钮的监听
+ *
+ */
+final class JsrDeselectClickListener implements View.OnClickListener {
+    final Select_JSR_Activity activity;
+
+    JsrDeselectClickListener(Select_JSR_Activity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Only rows whose stored state is true are cleared, and each clear lowers the count by
+        // one, so the count tracks checked rows.
+        if(activity.selectedCount!=0){
+            for (int i = 0; i < activity.items.size(); i++) {
+                // Reads the stored state for every loaded index, so each index must already have
+                // an entry in the shared map.
+                if(PositionAdapter.getCheckedStates().get(i)){
+                    PositionAdapter.getCheckedStates().put(i, false);
+                    activity.selectedCount--;
+                }
+            }
+            // Redraws the list so cleared checkboxes show as unchecked.
+            Select_JSR_Activity.refreshSelection(activity);
+        }else{
+            if(activity.items.size()!=0){
+                for (int i = 0; i < activity.items.size(); i++) {
+                    if(PositionAdapter.getCheckedStates().get(i)){
+                        PositionAdapter.getCheckedStates().put(i, false);
+                        activity.selectedCount--;
+                    }
+                }
+                Select_JSR_Activity.refreshSelection(activity);
+            }else{
+                // With no rows loaded, a non-blank search box runs a query; a blank one shows the
+                // no-selection prompt.
+                if(!activity.searchInput.getText().toString().trim().equals("")){
+                    activity.queryList();
+                }else{
+                    activity.showNoSelection();
+                }
+            }
+
+        }
+    }
+}

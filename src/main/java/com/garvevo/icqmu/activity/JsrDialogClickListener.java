@@ -1,0 +1,24 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 对话框的按钮监听，不做任何操作
+ */
+final class JsrDialogClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Held only to keep the link to the activity; onClick does not use it.
+     */
+    final Select_JSR_Activity activity;
+
+    JsrDialogClickListener(Select_JSR_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing, so the button only closes the dialog.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

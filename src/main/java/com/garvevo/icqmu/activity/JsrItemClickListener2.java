@@ -1,0 +1,56 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garvevo.position.PositionAdapter;
+import com.garvevo.position.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 列表项点击监听，切换选中状态并记录所选人员id
+ */
+final class JsrItemClickListener2 implements AdapterView.OnItemClickListener {
+    final JsrQueryCallback owner;
+
+    JsrItemClickListener2(JsrQueryCallback owner) {
+        this.owner = owner;
+    }
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The row view carries its ViewHolder as a tag set by the adapter.
+        ViewHolder holder = (ViewHolder) view.getTag();
+        holder.checkBox.toggle(); // 在每次获取点击的item时改变checkbox的状态
+
+        // The shared map is keyed by list position and is read back when rebuilding the selection.
+        PositionAdapter.getCheckedStates().put(position, holder.checkBox.isChecked());
+
+        if (holder.checkBox.isChecked()) {
+            //每次选择列表项时增加一个，取消时减去一个
+            owner.owner.activity.selectedCount++;
+        }else {
+            owner.owner.activity.selectedCount--;
+        }
+
+        // With a count of zero selectedIds keeps its previous value.
+        if(owner.owner.activity.selectedCount!=0){
+
+            // Rebuilt from scratch each click, so order follows the list, not click order.
+            owner.owner.activity.selectedIds=new String[owner.owner.activity.selectedCount];
+            List<String> aList=new ArrayList<String>();
+            for (int i = 0; i < owner.owner.activity.items.size(); i++) {
+                if(PositionAdapter.getCheckedStates().get(i)){
+                    aList.add((String) owner.owner.activity.items.get(i));
+                }
+            }
+
+            for(int ii=0;ii<owner.owner.activity.selectedIds.length;ii++){
+                // Keeps only the id before the first comma, e.g. "12,Li,3" gives "12".
+                owner.owner.activity.selectedIds[ii]=aList.get(ii).split(",")[0];
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+final class MobileSenateLoginDiscardListener implements DialogInterface.OnClickListener {
+	MobileSenateLoginDiscardListener(final MobileSenateLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.userNameInput.setText("");
+		activity.passwordInput.setText("");
+	}
+
+	final MobileSenateLoginActivity activity;
+}

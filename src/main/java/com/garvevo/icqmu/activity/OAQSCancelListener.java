@@ -1,0 +1,15 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+final class OAQSCancelListener implements DialogInterface.OnClickListener {
+	final QSInfoSubmitListener owner;
+
+	OAQSCancelListener(QSInfoSubmitListener qsinfoSubmitListener) {
+	    owner = qsinfoSubmitListener;
+		super();
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

@@ -1,0 +1,15 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+final class OAQSDismissListener implements DialogInterface.OnClickListener {
+	final QSInfoSubmitListener owner;
+
+	OAQSDismissListener(QSInfoSubmitListener qsinfoSubmitListener) {
+	    owner = qsinfoSubmitListener;
+		super();
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

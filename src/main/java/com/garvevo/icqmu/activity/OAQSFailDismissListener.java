@@ -1,0 +1,16 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+final class OAQSFailDismissListener implements DialogInterface.OnClickListener {
+	final OAQSSubmitCallback parent;
+
+	OAQSFailDismissListener(OAQSSubmitCallback oaqsSubmitCallback) {
+    parent = oaqsSubmitCallback;
+		super();
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+
+}

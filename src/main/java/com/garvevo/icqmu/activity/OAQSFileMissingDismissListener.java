@@ -1,0 +1,15 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+final class OAQSFileMissingDismissListener implements DialogInterface.OnClickListener {
+	final  OAQSInfoDownloadClickListener parent;
+
+	OAQSFileMissingDismissListener(OAQSInfoDownloadClickListener oaqsInfoDownloadClickListener) {
+        parent = oaqsInfoDownloadClickListener;
+		super();
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

@@ -1,0 +1,16 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+final class OAQSInfoChuErrorDismissListener implements DialogInterface.OnClickListener {
+	final OAQSInfoChuLoadCallback parent;
+
+	OAQSInfoChuErrorDismissListener(OAQSInfoChuLoadCallback parent) {
+	    this.parent = parent;
+		super();
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+
+}

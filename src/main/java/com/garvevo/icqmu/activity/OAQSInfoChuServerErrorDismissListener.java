@@ -1,0 +1,15 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+final class OAQSInfoChuServerErrorDismissListener implements DialogInterface.OnClickListener {
+	final OAQSInfoChuLoadCallback parent;
+
+	OAQSInfoChuServerErrorDismissListener(OAQSInfoChuLoadCallback parent) {
+	    this.parent = parent;
+		super();
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

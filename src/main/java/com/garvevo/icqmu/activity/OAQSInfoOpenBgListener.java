@@ -1,0 +1,22 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OAQSInfoOpenBgListener implements View.OnClickListener {
+	final OAQSInfoActivity activity;
+
+	OAQSInfoOpenBgListener(OAQSInfoActivity activity) {
+	  this.activity = activity;
+		super();
+	}
+
+	public final void onClick(View paramView) {
+		Intent intent = new Intent(this.activity, OABGSHRListActivity.class);
+		intent.putExtra("mainId", this.activity.mainId);
+		intent.putExtra("cadt_cainID", this.activity.flowType);
+		intent.putExtra("cadt_cpdtIDTitle", this.activity.pageTitle);
+		intent.putExtra("OA", "1");
+		this.activity.startActivity(intent);
+	}
+}

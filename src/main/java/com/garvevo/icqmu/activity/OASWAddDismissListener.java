@@ -1,0 +1,15 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+
+final class OASWAddDismissListener implements DialogInterface.OnClickListener {
+	final OASWAddActivity activity;
+
+	OASWAddDismissListener(OASWAddActivity activity) {
+	    this.activity = activity;
+		super();
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

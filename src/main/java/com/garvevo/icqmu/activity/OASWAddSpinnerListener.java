@@ -1,0 +1,34 @@
+package com.garvevo.icqmu.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import java.util.List;
+
+final class OASWAddSpinnerListener implements AdapterView.OnItemSelectedListener {
+	final OASWAddActivity activity;
+
+	OASWAddSpinnerListener(OASWAddActivity activity) {
+	    this.activity = activity;
+		super();
+	}
+
+	public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,
+			long paramLong) {
+		Spinner localSpinner = (Spinner) paramAdapterView;
+		Log.v("Test", "id = "
+				+ ((String) ((List) this.activity.secondOptions.get(0)).get(
+						Integer.parseInt(new StringBuilder(String.valueOf(paramLong))
+								.toString()))) + "("
+				+ localSpinner.getSelectedItem().toString() + ")");
+		this.activity.extraValue = ((String) ((List) this.activity.secondOptions
+				.get(0)).get(Integer.parseInt(new StringBuilder(String.valueOf(paramLong))
+				.toString())));
+	}
+
+	public final void onNothingSelected(AdapterView<?> paramAdapterView) {
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OASWHistoryClickListener implements View.OnClickListener {
+	final OASWActivity activity;
+
+	OASWHistoryClickListener(OASWActivity activity) {
+	    this.activity = activity;
+		super();
+	}
+
+	public final void onClick(View paramView) {
+		Intent intent = new Intent(this.activity,
+				SWHistoricalRecordsActivity.class);
+		this.activity.startActivity(intent);
+	}
+}

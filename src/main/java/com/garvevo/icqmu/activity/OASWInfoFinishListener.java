@@ -1,0 +1,16 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+
+final class OASWInfoFinishListener implements View.OnClickListener {
+	final OASWInfoActivity activity;
+
+	OASWInfoFinishListener(OASWInfoActivity activity) {
+	  this.activity = activity;
+		super();
+	}
+
+	public final void onClick(View paramView) {
+		this.activity.finish();
+	}
+}

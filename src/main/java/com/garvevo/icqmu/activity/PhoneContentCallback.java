@@ -1,0 +1,25 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import com.garvevo.mobile.net.http.android.ui.LoadingTask;
+
+	final class PhoneContentCallback extends LoadingTask {
+
+		final PhoneNumberContentActivity activity;
+
+		PhoneContentCallback(PhoneNumberContentActivity activity1,
+				Context context) {
+			super(context);
+			activity = activity1;
+		}
+
+		@Override
+		protected final void onResult(Map map) {
+			
+			String s = (String) map.get("RESPONSE_CONTENT");
+			activity.parseDeptJson(s);
+		}
+	}

@@ -1,0 +1,16 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class QSHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final QSHistoricalRecordsActivity activity;
+
+    QSHistoryItemClickListener(QSHistoricalRecordsActivity activi) {
+        activity=activi;
+    }
+
+    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+        activity.showDetailPopup(activity, activity.findViewById(R.id.yktid), arg2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+final class SaveAlertSpecialCharOkListener implements OnClickListener {
+	
+	final SaveClickListener owner;
+	
+	SaveAlertSpecialCharOkListener(SaveClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		
+	}
+
+}

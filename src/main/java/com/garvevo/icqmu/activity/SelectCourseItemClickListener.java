@@ -1,0 +1,21 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SelectCourseItemClickListener implements AdapterView.OnItemClickListener {
+
+	final SelectCourseActivity activity;
+	
+	SelectCourseItemClickListener(SelectCourseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.showDetail(activity,activity.findViewById(R.id.yktid),position);
+	}
+	
+	
+}

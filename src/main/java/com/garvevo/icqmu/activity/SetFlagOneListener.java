@@ -1,0 +1,19 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+
+final class SetFlagOneListener implements View.OnClickListener {
+
+    final OASW_NewInfoActivity activity;
+
+    SetFlagOneListener(OASW_NewInfoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        activity.selectedIndex = "1";
+    }
+}

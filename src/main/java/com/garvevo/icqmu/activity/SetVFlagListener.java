@@ -1,0 +1,20 @@
+package com.garvevo.icqmu.activity;
+
+import android.widget.RadioGroup;
+
+final class SetVFlagListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+
+    final OASW_NewInfoActivity activity;
+
+    SetVFlagListener(OASW_NewInfoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radiogroup, int i)
+    {
+        if(radiogroup.getCheckedRadioButtonId() == R.id.isYes)
+            activity.lastFlag = "1";
+    }
+}

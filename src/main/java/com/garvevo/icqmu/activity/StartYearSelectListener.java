@@ -1,0 +1,24 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class StartYearSelectListener implements AdapterView.OnItemSelectedListener {
+	
+	final KeYanProjectAllActivity activity;
+	
+	StartYearSelectListener(KeYanProjectAllActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onItemSelected(AdapterView adapterView, View view, int i, long l) {
+		activity.pendingStartYear = activity.startYearAdapter.getItem(i).toString();
+		adapterView.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView adapterView) {
+		adapterView.setVisibility(View.VISIBLE);
+	}
+}

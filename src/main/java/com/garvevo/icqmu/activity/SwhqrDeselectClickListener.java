@@ -1,0 +1,53 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.View;
+
+import com.garvevo.position.PositionAdapter;
+
+/**
+ * 全取消按钮的监听
+ *
+ */
+final class SwhqrDeselectClickListener implements View.OnClickListener {
+    final Select_SWHQR_Activity activity;
+
+    SwhqrDeselectClickListener(Select_SWHQR_Activity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Only rows whose stored state is true are cleared, each lowering the count by one, so the
+        // count tracks checked rows.
+        if(activity.selectedCount!=0){
+            for (int i = 0; i < activity.items.size(); i++) {
+                // Reads the stored state for every loaded index, so each must already have an
+                // entry in the shared map.
+                if(PositionAdapter.getCheckedStates().get(i)){
+                    PositionAdapter.getCheckedStates().put(i, false);
+                    activity.selectedCount--;
+                }
+            }
+            // Redraws the list so cleared checkboxes show as unchecked.
+            Select_SWHQR_Activity.refreshSelection(activity);
+        }else{
+            if(activity.items.size()!=0){
+                for (int i = 0; i < activity.items.size(); i++) {
+                    if(PositionAdapter.getCheckedStates().get(i)){
+                        PositionAdapter.getCheckedStates().put(i, false);
+                        activity.selectedCount--;
+                    }
+                }
+                Select_SWHQR_Activity.refreshSelection(activity);
+            }else{
+                // With no rows loaded, a non-blank search box runs a query; a blank one shows the
+                // no-selection prompt.
+                if(!activity.searchInput.getText().toString().trim().equals("")){
+                    activity.queryList();
+                }else{
+                    activity.showNoSelection();
+                }
+            }
+
+        }
+    }
+}

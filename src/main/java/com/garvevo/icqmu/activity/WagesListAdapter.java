@@ -1,0 +1,56 @@
+package com.garvevo.icqmu.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+public final class WagesListAdapter extends BaseAdapter {
+	
+	final WagesActivity activity;
+	
+	public WagesListAdapter(WagesActivity activity) {
+		this.activity=activity;
+	}
+
+
+	public final int getCount() {
+		return activity.rows.size();
+	}
+
+
+	public final Object getItem(int position) {
+		return position;
+	}
+
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		
+		LayoutInflater li = LayoutInflater.from(activity);
+		View vg=li.inflate(R.layout.wages_list_item, null);
+		
+		List<String> row=activity.rows.get(position);
+	
+		TextView tv1=(TextView)vg.findViewById(R.id.wages_item_1);
+		tv1.setText(row.get(4));
+		
+		TextView tv2=(TextView)vg.findViewById(R.id.wages_item_2);
+		tv2.setText(row.get(23));
+		
+		TextView tv3=(TextView)vg.findViewById(R.id.wages_item_3);
+		tv3.setText(row.get(17));
+
+		TextView tv4=(TextView)vg.findViewById(R.id.wages_item_4);
+		tv4.setText(row.get(18));
+		
+		return vg;	
+		
+		}
+
+}

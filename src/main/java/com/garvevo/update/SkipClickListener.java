@@ -1,0 +1,22 @@
+package com.garvevo.update;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.garvevo.icqmu.activity.MainActivity;
+
+final class SkipClickListener implements DialogInterface.OnClickListener {
+	final UpdateChecker owner;
+
+	SkipClickListener(UpdateChecker checker) {
+		super();
+		owner = checker;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int i) {
+		dialog.dismiss();
+		Intent intent = new Intent(owner.context, MainActivity.class);
+		owner.context.startActivity(intent);
+	}
+}

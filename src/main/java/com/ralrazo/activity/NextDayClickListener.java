@@ -1,0 +1,38 @@
+package com.ralrazo.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * 下一天按钮事件
+ */
+final class NextDayClickListener implements View.OnClickListener {
+
+	/**
+	 * Opens a new note screen one day later than the current one.
+	 */
+	final MomoActivity activity;
+
+	NextDayClickListener(MomoActivity momoActivity) {
+		activity = momoActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent i = new Intent(activity,MomoActivity.class);
+		// This changes the calendar of the current activity in place before it is passed on.
+		activity.calendar.add(Calendar.DAY_OF_YEAR, 1);
+		Bundle b = new Bundle();
+		b.putSerializable("curday", activity.calendar);
+		i.putExtras(b);
+		// The date is unpadded with a month counted from one; 2024/12/31 plus one day gives
+		// "2025/1/1".
+		i.putExtra("curDate", activity.calendar.get(Calendar.YEAR) + "/"
+				+ (activity.calendar.get(Calendar.MONTH) + 1) + "/"
+				+ activity.calendar.get(Calendar.DAY_OF_MONTH));
+		activity.startActivity(i);
+	}
+}
