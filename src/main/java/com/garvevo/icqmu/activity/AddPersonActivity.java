@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import com.garvevo.crypto.ActivityStack;
 import com.garvevo.crypto.CryptoUtils;
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 import com.garvevo.icqmu.config.AppConfig;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.garvevo.crypto.ActivityStack;
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 import com.garvevo.icqmu.config.AppConfig;
 
 /**

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.garvevo.crypto.ActivityStack;
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 
 public class BaoXiuActivity extends Activity {
 

@@ -23,7 +23,7 @@ import com.garvevo.filter.config.ContentConfig;
 import com.garvevo.filter.config.TagConfig;
 import com.garvevo.filter.impl.ContentBlockFilter;
 import com.garvevo.filter.impl.TagCollector;
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.icqmu.config.SessionCookies;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 
 /**
  * List adapter for the card report history rows.

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.garvevo.crypto.CryptoUtils;
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 import com.garvevo.icqmu.config.AppConfig;
 import com.garvevo.mobile.net.http.android.ui.LoadingTask;
 

@@ -3,7 +3,7 @@ package com.garvevo.icqmu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 
 /**
  * Opens the detail popup for a clicked row, anchored on the yktid view.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 
 /**
  * List adapter for StopCarActivity rows; each row is a list of strings.

@@ -3,7 +3,7 @@ package com.garvevo.icqmu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garvevo.icqmu.R;
+import com.garvevo.icqmu.activity.R;
 
 /**
  * Opens the detail popup for the clicked row, anchored on the tea_xue_two view.
