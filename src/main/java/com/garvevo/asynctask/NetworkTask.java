@@ -44,7 +44,7 @@ public abstract class NetworkTask extends AsyncTask
 		this.launchIntent = false;
 	}
 
-	private Map runRequest(Request paramArray[])
+	private Map runRequest(Object paramArray[])
 	{
 		Map result = null;
 		String content = null;
@@ -59,7 +59,7 @@ public abstract class NetworkTask extends AsyncTask
 		else
 		{
 			result = new HashMap();
-			param = paramArray[0];
+			param = (Request) paramArray[0];
 			this.request = param;
 
 			// At least one attempt is always made.
@@ -106,7 +106,7 @@ public abstract class NetworkTask extends AsyncTask
 
 	protected Object doInBackground(Object params[])
 	{
-		return runRequest((Request[]) params);
+		return runRequest(params);
 	}
 
 	protected void onPostExecute(Object object)

@@ -21,6 +21,11 @@ public abstract class CryptoUtils
 		return encryptValue;
 	}
 
+	public static String encrypt(String userCode, byte[] decryptKey, String content)
+	{
+		return CryptoUtils.sign(userCode, decryptKey, content);
+	}
+
 	public static String decrypt(String content, byte[] decryptKey)
 	{
 		String decryptValue = null;

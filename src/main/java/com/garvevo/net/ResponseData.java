@@ -16,6 +16,14 @@ public final class ResponseData implements Serializable {
 		this.items = items;
 	}
 
+	public void setUserNameLists(List items) {
+		setItems(items);
+	}
+
+	public void setUserIdLists(List headers) {
+		setHeaders(headers);
+	}
+
 	public void setKeys(String[] keys) {
 		this.keys = keys;
 	}

@@ -21,18 +21,28 @@ public final class PositionAdapter extends BaseAdapter
 	/**
 	 * Static, so each new adapter replaces the map that getCheckedStates returns for every caller.
 	 */
-	private static HashMap checkedStates;
+	private static HashMap<Integer, Boolean> checkedStates;
 
 	public PositionAdapter(ArrayList rows, Context context)
 	{
 		this.context = context;
 		this.rows = rows;
 		inflater = LayoutInflater.from(context);
-		checkedStates = new HashMap();
+		checkedStates = new HashMap<Integer, Boolean>();
 		initCheckedStates();
 	}
 	
-	public static HashMap getCheckedStates()
+	public static HashMap<Integer, Boolean> getCheckedStates()
+	{
+		return checkedStates;
+	}
+
+	public static HashMap<Integer, Boolean> getSelectionMap()
+	{
+		return checkedStates;
+	}
+
+	public static HashMap<Integer, Boolean> getSelectedStates()
 	{
 		return checkedStates;
 	}

@@ -43,7 +43,7 @@ final class DownloadTask implements Runnable {
             
             do {
             	tempSize = is.read(byteArrary);
-            	totalSize += tempSize;
+            	totalSize += Math.max(tempSize, 0);
             	owner.progress = (int) (((float) totalSize / (float) sumSize) * 100);
             	owner.handler.sendEmptyMessage(1);
             	if (tempSize <= 0) {

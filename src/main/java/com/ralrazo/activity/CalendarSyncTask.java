@@ -122,11 +122,11 @@ final class CalendarSyncTask extends NetworkTask {
 
 			// 完成同步日历日志信息
 			activity.eventDates = activity.queryEventDates();
-			activity.refreshEventList();
+			activity.useMondayAsFirstDay();
 			// Builds a fresh view before refreshing the day cells, so the cells belong to the new
 			// layout.
 			activity.setContentView(activity.buildView());
-			activity.displayCal = activity.createDisplayCal();
+			activity.displayCal = activity.updateStartDate();
 
 			DayCellView calendarView = activity.refreshDays();
 			if (calendarView != null) {
@@ -155,6 +155,6 @@ final class CalendarSyncTask extends NetworkTask {
 					.show();
 		}
 		// Runs on every path that returns, so the loading indicator is always hidden.
-		activity.hideLoading();
+		activity.finishLoading();
 	}
 }

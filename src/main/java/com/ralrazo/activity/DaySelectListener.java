@@ -24,7 +24,7 @@ final class DaySelectListener implements DayCellListener {
 	}
 
 	@Override
-	public final void onDaySelected(DayCellView dayCell) {
+	public final void onDayCellSelected(DayCellView dayCell) {
 		new DateLabel(dayCell.getDate());
 		// Must be set before the query, because the query filters on this value.
 		CalendarActivity.currentDate = CalendarActivity.formatDate(dayCell.getDate());

@@ -72,7 +72,7 @@ final class MenuPopupItemClickListener implements AdapterView.OnItemClickListene
 		activity.menuGrid.setOnItemClickListener(new MenuActionClickListener(this));
 
 		// R.id.mainfrm must exist in the layout of the activity, because it anchors the popup.
-		activity.menuPopup.showAtLocation(activity.findViewById(R.id.mainfrm),
+		activity.menuPopup.showAtLocation((View) activity.findViewById(R.id.mainfrm),
 				Gravity.CENTER, 0, 0);
 		
 	}

@@ -72,4 +72,29 @@ public final class ValueHolder
 	{
 		this.sixth = sixth;
 	}
+
+	public final String getCourseName()
+	{
+		return first;
+	}
+
+	public final String getTeacher()
+	{
+		return second;
+	}
+
+	public final String getClassTime()
+	{
+		return fourth;
+	}
+
+	public final String getMajor()
+	{
+		return fifth;
+	}
+
+	public final String getClassName()
+	{
+		return sixth;
+	}
 }

@@ -24,6 +24,10 @@ public final class ContentConfig extends FilterConfig{
 		this.indexes = indexes;
 	}
 	
+	public final void setValue(String indexes){
+		setIndexes(indexes);
+	}
+	
 	@Override
 	public final FilterConfig copy()
 	{

@@ -26,6 +26,11 @@ public abstract class FilterConfig{
 		this.enabled = enabled;
 	}
 	
+	public final void setRecursive(boolean enabled)
+	{
+		setEnabled(enabled);
+	}
+	
 	/**
 	 * 判断大小写敏感配置是否启用
 	 * @return 大小写敏感配置是true启用，false禁用

@@ -28,6 +28,10 @@ public final class ContentBlockFilter extends ContentFilter{
 		
 	}	
 
+	public final String getContent(){
+		return getResult();
+	}
+
 	/**
 	 * 从字符串的某个位置开始寻找下一个依据配置项指定名称的标签其中包含起始标签（没有查找结束标签）。
 	 * 如果没有找到，则返回Integer.MAX_VALUE

@@ -24,6 +24,10 @@ public final class HtmlTagFilter extends ContentFilter{
 	public HtmlTagFilter(){
 		
 	}	
+
+	public final String getText(){
+		return getResult();
+	}
 	
 	/***
 	 * 重置当前过滤器，清空过滤处理后的结果，清除标签列表,使用新的对象创建替换当前过滤器配置对象

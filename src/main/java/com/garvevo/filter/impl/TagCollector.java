@@ -4,6 +4,7 @@ import com.garvevo.filter.config.FilterConfig;
 import com.garvevo.filter.config.TagConfig;
 import com.garvevo.html.util.HtmlScanner;
 import java.util.ArrayList;
+import java.util.List;
 
 /**收集HTML的标签用的
  * @see ContentFilter
@@ -125,6 +126,18 @@ public final class TagCollector extends ContentFilter {
 			// original exception type.
 			throw rethrow(ex);
 		}
+	}
+
+	public final List getResults() {
+		return getAttrTags();
+	}
+
+	public final List getCollected() {
+		return getAttrTags();
+	}
+
+	public final List getTags() {
+		return getAttrTags();
 	}
 
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

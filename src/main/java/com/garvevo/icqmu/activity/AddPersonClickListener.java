@@ -25,7 +25,7 @@ final class AddPersonClickListener implements View.OnClickListener {
 		
 		// The selection is refreshed only when jsSuinId is non-empty.
 		if (activity.jsSuinId != null && !activity.jsSuinId.equals("")) {
-			AddPersonActivity.updateSelection(activity);
+			activity.showSuccessDialog = false;
 		}
 		String selectJob = null;
 	

@@ -26,10 +26,10 @@ final class AddPersonSpinnerListener implements AdapterView.OnItemSelectedListen
         // relatedItems.get(0).
         Log.v("Test",
                 "id = "
-                        + this.activity.relatedItems.get(0).get(Integer.parseInt(id + ""))
+                        + ((List) this.activity.relatedItems.get(0)).get(Integer.parseInt(id + ""))
                         + "(" + spinner.getSelectedItem().toString() + ")");
         // 获取所选项的值
-        this.activity.selectedValue = this.activity.relatedItems.get(0).get(Integer.parseInt(id + ""));
+        this.activity.selectedValue = (String) ((List) this.activity.relatedItems.get(0)).get(Integer.parseInt(id + ""));
     }
 
     /**

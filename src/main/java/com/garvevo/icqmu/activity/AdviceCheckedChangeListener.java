@@ -9,10 +9,10 @@ final class AdviceCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 	}
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// 如果是"是"，则传输"1"，反之"0"
-		if (checkedId == activity.activity.radioButton1.getId()) {
-			activity.activity.status = "1";
+		if (checkedId == activity.activity.radio1.getId()) {
+			activity.activity.qianshouZt = "1";
 		} else {
-			activity.activity.status = "0";
+			activity.activity.qianshouZt = "0";
 		}
 	}
 }

@@ -9,8 +9,8 @@ final class AppMenuItemClickListener4 implements AdapterView.OnItemClickListener
 	final AppActivity activity;
 
 	AppMenuItemClickListener4(AppActivity activity) {
-	  this.activity = activity;
 		super();
+	  this.activity = activity;
 	}
 
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,

@@ -21,7 +21,7 @@ final class BgshrDeselectAllListener implements View.OnClickListener {
 					activity.selectedCount --;
 				}
 			}
-			activity.updateBottom();
+			Select_BGSHR_Activity.refreshSelection(activity);
 		} else if(activity.items.size() != 0) {
 			for(int i=0;i<activity.items.size();i++) {
 				if(PositionAdapter.getSelectionMap().get(i).booleanValue()) {
@@ -29,7 +29,7 @@ final class BgshrDeselectAllListener implements View.OnClickListener {
 					activity.selectedCount --;
 				}
 			}
-			activity.updateBottom();
+			Select_BGSHR_Activity.refreshSelection(activity);
 		} else {
 			if (!activity.queryEdit.getText().toString().trim().equals("")) {
 				activity.showRequeryDialog();

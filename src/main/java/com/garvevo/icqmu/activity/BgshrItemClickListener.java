@@ -36,7 +36,7 @@ final class BgshrItemClickListener implements AdapterView.OnItemClickListener {
 			List<String> temporySelected = new ArrayList<String>();
 			for(int i=0; i<responseHandler.queryListener.activity.items.size(); i++){
 				if(PositionAdapter.getCheckedStates().get(i)){
-					temporySelected.add(responseHandler.queryListener.activity.items.get(i));
+					temporySelected.add((String) responseHandler.queryListener.activity.items.get(i));
 				}
 			}
 			//取每个选中项的jsSuinId

@@ -20,13 +20,13 @@ final class BgshrSelectAllListener implements View.OnClickListener {
 				PositionAdapter.getSelectionMap().put(i, true);
 			}
 			activity.selectedCount = activity.items.size();
-			activity.updateBottom();
+			Select_BGSHR_Activity.refreshSelection(activity);
 		} else if (activity.items.size() != 0) {
 			for(int i=0;i<activity.items.size();i++) {
 				PositionAdapter.getSelectionMap().put(i, true);
 			}
 			activity.selectedCount = activity.items.size();
-			activity.updateBottom();
+			Select_BGSHR_Activity.refreshSelection(activity);
 		} else {//页面初次为空或者录入信息后为空
 			if (!activity.queryEdit.getText().toString().trim().equals("")) {
 				activity.showRequeryDialog();

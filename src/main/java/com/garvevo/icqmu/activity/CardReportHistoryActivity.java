@@ -59,7 +59,7 @@ public class CardReportHistoryActivity extends ListActivity {
             ContentConfig contentConfig = new ContentConfig();
             contentConfig.setTagName("table");
             // The settings are passed to ContentBlockFilter without further handling here.
-            contentConfig.setValue("1");
+            contentConfig.setIndexes("1");
             contentConfig.setEnabled(false);
             ContentBlockFilter contentBoundFilter = new ContentBlockFilter();
             contentBoundFilter.reset(contentConfig);
@@ -129,12 +129,11 @@ public class CardReportHistoryActivity extends ListActivity {
 
         detailList = (ListView) popupView.findViewById(R.id.listGG);
         TextView headerTV = (TextView) popupView.findViewById(R.id.aboutGG);
-        headerTV.setText("入住详细信息");
+        headerTV.setText("报到详细信息");
 
         StringListBinder bindHander = new StringListBinder();
-        // "学号 ：" appears twice, and keys are matched to cells by position, so row cells must line
-        // up with this order.
-        String[] mainKeys = new String[] { "学号 ：", "学号 ：", "部门名称 ：",
+        // Keys are matched to cells by position, so row cells must line up with this order.
+        String[] mainKeys = new String[] { "学号 ：", "姓名 ：", "部门名称 ：",
                 "人员类型：", "流程名称：", "创建日期：", "报到校区 ：", "报到状态：" };
         // The position is from the list the user clicked, so reportRows must be the same data the
         // adapter shows.

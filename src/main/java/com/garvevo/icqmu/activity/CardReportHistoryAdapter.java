@@ -23,7 +23,7 @@ final class CardReportHistoryAdapter extends BaseAdapter {
         this(cardReportHistoryActivity);
     }
 
-    private CardReportHistoryAdapter(CardReportHistoryActivity cardReportHistoryActivity) {
+    CardReportHistoryAdapter(CardReportHistoryActivity cardReportHistoryActivity) {
         this.activity = cardReportHistoryActivity;
     }
 

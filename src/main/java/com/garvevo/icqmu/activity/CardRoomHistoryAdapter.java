@@ -33,7 +33,7 @@ final class CardRoomHistoryAdapter extends BaseAdapter {
 		LayoutInflater li = LayoutInflater.from(activity);
 		View vg=li.inflate(R.layout.card_room_history_item, null);
 
-		List<String> row=activity.historyRows.get(position);
+		List<String> row=(List<String>)activity.historyRows.get(position);
 
 		TextView tv1=(TextView)vg.findViewById(R.id.card_room_history_item_1);
 		tv1.setText(row.get(3));

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.garvevo.mobile.net.http.android.ui.LoadingTask;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,7 +27,7 @@ final class CardRoomHistoryTask extends LoadingTask {
 
 		activity.historyRows=CardRoomHistoryActivity.parseHistory(result);
 
-		if(activity.historyRows.size()==0 || activity.historyRows.get(0).size()==0) {
+		if(activity.historyRows.size()==0 || ((List) activity.historyRows.get(0)).size()==0) {
 			Toast.makeText(activity, "无入住历史记录", Toast.LENGTH_SHORT).show();
 
 		}

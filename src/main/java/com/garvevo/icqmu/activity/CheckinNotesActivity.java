@@ -114,7 +114,7 @@ public class CheckinNotesActivity extends ListActivity {
         
         detailListView = (ListView)menuView.findViewById(R.id.listGG);
         TextView aboutTitle = (TextView)menuView.findViewById(R.id.aboutGG);
-        aboutTitle.setText("工资详细信息");
+        aboutTitle.setText("报到详细信息");
         StringListBinder view = new StringListBinder();
 		String[] key = {"学号：","姓名：","报到起始时间：","报到结束时间：","报到校区：",
 				"院系名称：","班级名称：","寝室名称：","床位编号：","床位价格："};

@@ -45,7 +45,7 @@ public final class CheckinNotesAdapter extends BaseAdapter {
 		// wages_list_item 布局也可以复用
 		View convertView = inflater.inflate(R.layout.wages_list_item, null);
 		// Each row needs at least 10 entries, because index 9 is read below.
-		List<String> map = activity.reportRows.get(index);
+		List<String> map = (List<String>) activity.reportRows.get(index);
 
 		TextView item1 = (TextView) convertView
 				.findViewById(R.id.wages_item_1);

@@ -41,7 +41,7 @@ public class ChongYiDengLuActivity extends Activity {
 				activity.rememberCheckBox.setChecked(true);
 			}
 		}
-		activity.loginButton.setOnClickListener(new ChongYiDengLuLoginListener(activity));
+		activity.loginButton.setOnClickListener(new LoginClickListener(activity));
 	}
 
 	// 根据“记住密码”选项保存或清除用户信息
@@ -57,6 +57,14 @@ public class ChongYiDengLuActivity extends Activity {
 			editor.putString("password", "");
 		}
 		editor.commit();
+	}
+
+	void onCaptchaLoaded() {
+		restoreUserInfo(this);
+	}
+
+	void prepareLogin() {
+		saveUserInfo(this);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -211,7 +211,7 @@ public class CollegeMapInfoNewActivity extends Activity {
 			baiduMap.setMapStatus(mapStatusUpdate);
 		}
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
-				.newLatLng(new LatLng(centerLatitude, centerLongitude));
+				.newLatLng(currentLatLng);
 		baiduMap.animateMapStatus(mapStatusUpdate);
 		campusButtonOne
 				.setOnClickListener(new CollegeMapStreetModeListener(this));

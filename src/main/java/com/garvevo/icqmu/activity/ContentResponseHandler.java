@@ -19,7 +19,7 @@ final class ContentResponseHandler extends LoadingTask {
 	@Override
 	protected final void onResult(Map map) {
 		String text = (String) map.get("RESPONSE_CONTENT");
-		activity.processResponse(text);
+		CheckinNotesActivity.loadReports(activity, text);
 	}
 
 	final CheckinNotesActivity activity;

@@ -40,7 +40,7 @@ public final class CourseQueryAdapter extends BaseAdapter {
 		LayoutInflater inflater = LayoutInflater.from(this.activity);
 		// A new view is inflated on every call. Every row needs at least one entry.
 		View convertView = inflater.inflate(R.layout.jiaowu_kebiao_item, null);
-		List<String> map = this.activity.courses.get(index);
+		List<String> map = (List<String>) this.activity.courses.get(index);
 		TextView item13 = (TextView) convertView.findViewById(R.id.detailed7);
 		item13.setText(map.get(0));
 		return convertView;

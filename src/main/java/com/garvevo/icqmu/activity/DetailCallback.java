@@ -18,6 +18,6 @@ final class DetailCallback extends LoadingTask {
 	@Override
 	protected final void onResult(Map result) {
 		String content = (String) result.get("RESPONSE_CONTENT");
-		owner.activity.onRecordsLoaded(content);
+		owner.activity.submitPerson(content);
 	}
 }

@@ -39,7 +39,7 @@ public final class DianhuaAdapter extends BaseAdapter {
 		LayoutInflater inflater = LayoutInflater.from(this.activity);
 		View convertView = inflater.inflate(R.layout.dianhua_item, null);
 		// Each row needs at least 3 entries.
-		List<String> map = this.activity.contacts.get(index);
+		List<String> map = (List<String>) this.activity.contacts.get(index);
 		TextView item13 = (TextView) convertView.findViewById(R.id.detailed7);
 		TextView item23 = (TextView) convertView.findViewById(R.id.detailed8);
 		item13.setText(map.get(1));

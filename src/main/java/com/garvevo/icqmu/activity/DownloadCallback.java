@@ -16,7 +16,7 @@ import com.garvevo.mobile.download.ResultCallback;
 		}
 
 		@Override
-		public final void handleDownloadResult(Map map) {
+		public final void onResult(Map map) {
 			Log.i("-------", (new StringBuilder())
 							.append(activity.downloader.success).toString());
 			if (activity.downloader.success)

@@ -42,7 +42,7 @@ final class HqrAddResponseHandler extends LoadingTask{
 					Intent selectResult = new Intent(submitListener.activity,OAFWHQRListActivity.class);
 					//传递参数
 					selectResult.putExtra("mainId", submitListener.activity.mainId);
-					selectResult.putExtra("cadt_cainID", submitListener.activity.categoryId);
+					selectResult.putExtra("cadt_cainID", submitListener.activity.cadtCainId);
 					// 传递路径结构
 					selectResult.putStringArrayListExtra("spinnerList",(ArrayList<String>) submitListener.activity.spinnerNames);
 					selectResult.putStringArrayListExtra("spinnerListID",(ArrayList<String>) submitListener.activity.spinnerIds);

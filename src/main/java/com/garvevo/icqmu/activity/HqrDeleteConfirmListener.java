@@ -29,7 +29,7 @@ final class HqrDeleteConfirmListener implements
 				AppConfig.encryptionKey.getBytes(), itemClickListener.activity.mainId);
 		String jsSuinId = CryptoUtils.sign(AppConfig.userId,
 				AppConfig.encryptionKey.getBytes(), ((Map) itemClickListener.activity.items.get(
-						itemClickListener.activity.selectedIndex)).get("hqrid").toString().trim());
+						itemClickListener.activity.pageIndex)).get("hqrid").toString().trim());
 		String cadt_cainID = CryptoUtils.sign(AppConfig.userId,
 				AppConfig.encryptionKey.getBytes(), itemClickListener.activity.cadtCainId);
 

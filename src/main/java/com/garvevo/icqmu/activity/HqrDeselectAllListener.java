@@ -15,29 +15,29 @@ final class HqrDeselectAllListener implements View.OnClickListener
 
 	public final void onClick(View v) {
 		//adapter stuff 全不选择的两种充分条件
-		if(activity.selectedCount != 0){
+		if(activity.checkedCount != 0){
 			for (int i = 0; i < activity.items.size(); i++) {
 				if(PositionAdapter.getCheckedStates().get(i)){
 					PositionAdapter.getCheckedStates().put(i,false);
-					activity.selectedCount --;
+					activity.checkedCount --;
 				}
 			}
-			Select_HQR_Activity.refreshSelection(activity);
+			Select_HQR_Activity.collectSelected(activity);
 		} else {
 			if (activity.items.size() != 0) {
 				// adapter 已经有值则遍历选择
 				for (int i = 0; i < activity.items.size(); i++) {
 					if(PositionAdapter.getCheckedStates().get(i)){
 						PositionAdapter.getCheckedStates().put(i, false);
-						activity.selectedCount --;
+						activity.checkedCount --;
 					}
 				}
-				Select_HQR_Activity.refreshSelection(activity);
+				Select_HQR_Activity.collectSelected(activity);
 			} else {
 				if(!activity.queryEdit.getText().toString().trim().equals("")){
-					activity.showRequeryDialog();
+					activity.showReenterHint();
 				}else{
-					activity.showQueryFirstDialog();
+					activity.showSelectHint();
 				}
 			}
 		}

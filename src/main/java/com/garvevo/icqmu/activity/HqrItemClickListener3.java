@@ -33,17 +33,17 @@ final class HqrItemClickListener3 implements AdapterView.OnItemClickListener {
 
         if (holder.checkBox.isChecked()) {
             //每次选择列表项时增加一个，取消时减去一个
-            owner.owner.activity.selectedCount++;
+            owner.owner.activity.checkedCount++;
         } else {
-            owner.owner.activity.selectedCount--;
+            owner.owner.activity.checkedCount--;
         }
 
         // With a count of zero selectedIds is left untouched and keeps its last value.
-        if (owner.owner.activity.selectedCount != 0) {
+        if (owner.owner.activity.checkedCount != 0) {
 
             // selectedIds is rebuilt from scratch on each click so its order follows list order,
             // not click order.
-            owner.owner.activity.selectedIds = new String[owner.owner.activity.selectedCount];
+            owner.owner.activity.selectedIds = new String[owner.owner.activity.checkedCount];
             List<String> aList = new ArrayList<String>();
             for (int i = 0; i < owner.owner.activity.items.size(); i++) {
                 if (PositionAdapter.getCheckedStates().get(i)) {

@@ -22,7 +22,7 @@ final class HqrListItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> arg0, View arg1,
 			int position, long id)
 	{
-		activity.selectedIndex = position;
+		activity.pageIndex = position;
 
 		new AlertDialog.Builder(activity)
 				.setTitle("提示")

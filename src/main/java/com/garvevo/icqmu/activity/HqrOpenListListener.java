@@ -18,7 +18,7 @@ final class HqrOpenListListener implements View.OnClickListener {
 		// 参数是categoryId mainId
 		Intent selectResult = new Intent(activity, OAFWHQRListActivity.class);
 		selectResult.putExtra("mainId", activity.mainId);
-		selectResult.putExtra("cadt_cainID", activity.categoryId);
+		selectResult.putExtra("cadt_cainID", activity.cadtCainId);
 		selectResult.putStringArrayListExtra("spinnerList",(ArrayList<String>) activity.spinnerNames);
 		selectResult.putStringArrayListExtra("spinnerListID",(ArrayList<String>) activity.spinnerIds);
 		

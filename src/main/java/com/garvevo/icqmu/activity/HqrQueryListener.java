@@ -30,12 +30,12 @@ final class HqrQueryListener implements View.OnClickListener{
 		}
 		else{
 			// adapter stuff initialize
-			activity.selectedCount = 0;
+			activity.checkedCount = 0;
 			activity.items.clear();
 			String encryptionKey = AppConfig.userId;
 			// 参数有 query mainId categoryId
 			String mainId_enc = CryptoUtils.sign(encryptionKey, AppConfig.encryptionKey.getBytes(), activity.mainId);
-			String cadt_cainID_enc = CryptoUtils.sign(encryptionKey, AppConfig.encryptionKey.getBytes(), activity.categoryId);
+			String cadt_cainID_enc = CryptoUtils.sign(encryptionKey, AppConfig.encryptionKey.getBytes(), activity.cadtCainId);
 			
 			String queryURL = null;
 			String suinName = encodeQuery(activity.query);

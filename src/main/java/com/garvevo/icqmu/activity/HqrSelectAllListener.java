@@ -14,25 +14,25 @@ final class HqrSelectAllListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// adapter映射选择状态
-		if(activity.selectedCount != 0){
+		if(activity.checkedCount != 0){
 			for (int i = 0; i < activity.items.size(); i++) {
 				PositionAdapter.getCheckedStates().put(i, true);
 			}
-			activity.selectedCount = activity.items.size();
-			Select_HQR_Activity.refreshSelection(activity);
+			activity.checkedCount = activity.items.size();
+			Select_HQR_Activity.collectSelected(activity);
 		}else{
 			if (activity.items.size() != 0) {
 				// adapter 已经有值则遍历选择
 				for (int i = 0; i < activity.items.size(); i++) {
 					PositionAdapter.getCheckedStates().put(i, true);
 				}
-				activity.selectedCount = activity.items.size();
-				Select_HQR_Activity.refreshSelection(activity);
+				activity.checkedCount = activity.items.size();
+				Select_HQR_Activity.collectSelected(activity);
 			} else {
 				if(!activity.queryEdit.getText().toString().trim().equals("")){
-					activity.showRequeryDialog();
+					activity.showReenterHint();
 				}else{
-					activity.showQueryFirstDialog();
+					activity.showSelectHint();
 				}
 			}
 		}

@@ -18,10 +18,10 @@ final class HqrSubmitAddListener implements View.OnClickListener{
 
 	public final void onClick(View v) {
 		//0:不处理 其他:提交
-		if(activity.selectedCount != 0){
+		if(activity.checkedCount != 0){
 			String encryptionKey = AppConfig.userId;
 			String mainId = activity.mainId;
-			String cadt_cainID = activity.categoryId;
+			String cadt_cainID = activity.cadtCainId;
 			//选中项需要join一下
 			String checkedItemsString = Select_HQR_Activity.join(activity.selectedIds, ",", "");
 			//mainId、cadt_cainID、jsSuinId 加密
@@ -38,7 +38,7 @@ final class HqrSubmitAddListener implements View.OnClickListener{
 			new HqrAddResponseHandler(this,activity).execute(submitreq);
 		} else {
 			//弹出查询显示dialog
-			activity.showQueryFirstDialog();
+			activity.showSelectHint();
 		}
 	}
 }

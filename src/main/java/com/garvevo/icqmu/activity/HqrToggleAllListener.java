@@ -14,19 +14,19 @@ final class HqrToggleAllListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// 反选 boolean取反再赋值
-		if (activity.selectedCount != 0) {
+		if (activity.checkedCount != 0) {
 			// 反选
 			for (int i = 0; i < activity.items.size(); i++) {
 				if (PositionAdapter.getCheckedStates().get(i)) {
 					// 若已经选中则选择取消
 					PositionAdapter.getCheckedStates().put(i, false);
-					activity.selectedCount--;
+					activity.checkedCount--;
 				} else {
 					PositionAdapter.getCheckedStates().put(i, true);
-					activity.selectedCount++;
+					activity.checkedCount++;
 				}
 			}
-			Select_HQR_Activity.refreshSelection(activity);
+			Select_HQR_Activity.collectSelected(activity);
 		} else {
 			//连续点击切换选中状态
 			if (activity.items.size() != 0) {
@@ -35,18 +35,18 @@ final class HqrToggleAllListener implements View.OnClickListener {
 					if (PositionAdapter.getCheckedStates().get(i)) {
 						// 若已经选中则选择取消
 						PositionAdapter.getCheckedStates().put(i, false);
-						activity.selectedCount--;
+						activity.checkedCount--;
 					} else {
 						PositionAdapter.getCheckedStates().put(i, true);
-						activity.selectedCount++;
+						activity.checkedCount++;
 					}
 				}
-				Select_HQR_Activity.refreshSelection(activity);
+				Select_HQR_Activity.collectSelected(activity);
 			} else {	
 				if(!activity.queryEdit.getText().toString().trim().equals("")){
-					activity.showRequeryDialog();
+					activity.showReenterHint();
 				}else{
-					activity.showQueryFirstDialog();
+					activity.showSelectHint();
 				}
 			}
 		}

@@ -32,6 +32,10 @@ public class JYSTContentActivity extends AbstractPaging {
      */
     private int currentPage3 = 1;
 
+    static void resetState() {
+    	loadDirection = -1;
+    }
+
     @Override
     protected final View createItemView(List items, int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.oa_metting_list_adapter, null);
@@ -130,7 +134,7 @@ public class JYSTContentActivity extends AbstractPaging {
 		int currentPageint = (int)currentPage;
 		// On the last page, the next URL loads the same page again instead of going past the
 		// total.
-		if (currentPage == totalPages) {
+		if (currentPage.equals(totalPages)) {
 			url = url + totalPages+".jsp";
 		}
 		else {

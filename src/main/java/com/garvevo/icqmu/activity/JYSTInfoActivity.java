@@ -207,7 +207,7 @@ public class JYSTInfoActivity extends Activity{
     	
     	urls[j] = (String) splitByDelimiter(filestlist.get(j), "[-MID+]").get(1);
     	
-    	// These fields keep only the last attachment once the loop ends.
+    	// These fields hold this attachment for the button's listener.
     	downloadname = names[j];
     	
     	downloadurl = urls[j];

@@ -18,17 +18,17 @@ final class JYSTInfoImageClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Hides the previous image until the new bytes arrive.
-		activity.mImageView.setVisibility(View.GONE);
+		activity.old_pic.setVisibility(View.GONE);
 
 		// The URL map is keyed by the tapped view's id.
-		String url = (String) activity.imgUrls.get(view.getId());
+		String url = (String) activity.imgmap.get(view.getId());
 		
 		ActivityRequest r = new ActivityRequest(url);
 		
 		// BINARY makes the response come back as bytes under RESPONSE_BYTE.
 		r.setMethod("BINARY");
 		new JYSTInfoImageLoadTask(this, activity).execute(r);
-		activity.pPopup.showAtLocation(activity.findViewById(R.id.newcontent_root),
+		activity.imgpopup.showAtLocation((View) activity.findViewById(R.id.newcontent_root),
 				Gravity.CENTER, 0, 0);
 	}
 

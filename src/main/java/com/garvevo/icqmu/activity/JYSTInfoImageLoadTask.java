@@ -28,14 +28,14 @@ final class JYSTInfoImageLoadTask extends LoadingTask {
 	@SuppressWarnings("rawtypes")
 	@Override
 	protected final void onResult(Map map) {		
-			clickListener.activity.mImageView.setVisibility(View.VISIBLE);
+			clickListener.activity.old_pic.setVisibility(View.VISIBLE);
 			byte[] bytes = (byte[]) map.get("RESPONSE_BYTE");
 			Log.d("haha", "----success---");
 
 			// decodeByteArray returns null for undecodable bytes, which leaves the view blank.
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-			clickListener.activity.mImageView.setImageBitmap(bitmap);
-			clickListener.activity.mImageView
+			clickListener.activity.old_pic.setImageBitmap(bitmap);
+			clickListener.activity.old_pic
 					.setOnTouchListener(new ImageZoomTouchListener());
 			
 		}

@@ -31,6 +31,10 @@ public class JYZDContentActivity extends AbstractPaging {
 	List items = new ArrayList();
 	private int currentPage4=1;
 
+	static void resetState() {
+		loadDirection = -1;
+	}
+
 
 	
 	@Override
@@ -121,7 +125,7 @@ public class JYZDContentActivity extends AbstractPaging {
 		String url = this.nextPageBase;
 		// On the last page this repeats the last page; for example, currentPage 2 of 5 gives
 		// "menu_3.jsp".
-		if (currentPage == totalPages)
+		if (currentPage.equals(totalPages))
 			url += totalPages + ".jsp";
 		else
 			url += (currentPage+1)+ ".jsp";

@@ -169,7 +169,7 @@ public class JYZDInfoActivity extends Activity {
 			// the title field lists attachments as "name[-MID+]url" entries separated by "[+END=]"
 			if (title!=null&&!title.trim().equals("")) {
 				// Each entry needs both a name and a URL part, or get(1) throws. docName and
-				// docUrl keep only the last entry.
+				// docUrl hold this entry for the button's listener.
 				List temp = JYZDInfoActivity.splitByDelimiter(title, "[+END=]");
 				String[] docNames=new String[temp.size()];
 				String[] docUrls=new String[temp.size()];

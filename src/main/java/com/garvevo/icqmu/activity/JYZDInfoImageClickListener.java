@@ -27,7 +27,7 @@ final class JYZDInfoImageClickListener implements View.OnClickListener {
 		
 		r.setMethod("BINARY");
 		new JYZDInfoImageLoadTask(this, activity).execute(r);
-		activity.zoomPopup.showAtLocation(activity.findViewById(R.id.newcontent_root),
+		activity.zoomPopup.showAtLocation((View) activity.findViewById(R.id.newcontent_root),
 				Gravity.CENTER, 0, 0);
 	}
 

@@ -13,9 +13,13 @@ import com.garvevo.mobile.download.RequestParams;
 final class JYZDInfoShareListener implements View.OnClickListener {
 
 	final JYZDInfoActivity activity;
+	// each button keeps the attachment it was made for
+	final String docUrl, docName;
 
 	JYZDInfoShareListener(JYZDInfoActivity jystInfoActivity) {
 		activity = jystInfoActivity;
+		docUrl = activity.docUrl;
+		docName = activity.docName;
 	}
 
 	@Override
@@ -27,9 +31,9 @@ final class JYZDInfoShareListener implements View.OnClickListener {
 		}else{
 			tmp_url = "http://203.0.113.73/";
 		}
-		Log.i("====url==", tmp_url+activity.docUrl);
+		Log.i("====url==", tmp_url+docUrl);
 		// the saved file name drops the first three characters of the document name
-		RequestParams params = new RequestParams(tmp_url+activity.docUrl,activity.docName.substring(3, activity.docName.length()));
+		RequestParams params = new RequestParams(tmp_url+docUrl,docName.substring(3, docName.length()));
 		
 		DownloadAction download = new DownloadAction(activity, R.layout.newscontent, params);
 		

@@ -18,33 +18,33 @@ final class JsrDeselectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only rows whose stored state is true are cleared, and each clear lowers the count by
         // one, so the count tracks checked rows.
-        if(activity.selectedCount!=0){
+        if(activity.checkedCount!=0){
             for (int i = 0; i < activity.items.size(); i++) {
                 // Reads the stored state for every loaded index, so each index must already have
                 // an entry in the shared map.
                 if(PositionAdapter.getCheckedStates().get(i)){
                     PositionAdapter.getCheckedStates().put(i, false);
-                    activity.selectedCount--;
+                    activity.checkedCount--;
                 }
             }
             // Redraws the list so cleared checkboxes show as unchecked.
-            Select_JSR_Activity.refreshSelection(activity);
+            Select_JSR_Activity.collectSelected(activity);
         }else{
             if(activity.items.size()!=0){
                 for (int i = 0; i < activity.items.size(); i++) {
                     if(PositionAdapter.getCheckedStates().get(i)){
                         PositionAdapter.getCheckedStates().put(i, false);
-                        activity.selectedCount--;
+                        activity.checkedCount--;
                     }
                 }
-                Select_JSR_Activity.refreshSelection(activity);
+                Select_JSR_Activity.collectSelected(activity);
             }else{
                 // With no rows loaded, a non-blank search box runs a query; a blank one shows the
                 // no-selection prompt.
-                if(!activity.searchInput.getText().toString().trim().equals("")){
-                    activity.queryList();
+                if(!activity.queryEdit.getText().toString().trim().equals("")){
+                    activity.showReenterHint();
                 }else{
-                    activity.showNoSelection();
+                    activity.showSelectHint();
                 }
             }
 

@@ -30,16 +30,16 @@ final class JsrItemClickListener2 implements AdapterView.OnItemClickListener {
 
         if (holder.checkBox.isChecked()) {
             //每次选择列表项时增加一个，取消时减去一个
-            owner.owner.activity.selectedCount++;
+            owner.owner.activity.checkedCount++;
         }else {
-            owner.owner.activity.selectedCount--;
+            owner.owner.activity.checkedCount--;
         }
 
         // With a count of zero selectedIds keeps its previous value.
-        if(owner.owner.activity.selectedCount!=0){
+        if(owner.owner.activity.checkedCount!=0){
 
             // Rebuilt from scratch each click, so order follows the list, not click order.
-            owner.owner.activity.selectedIds=new String[owner.owner.activity.selectedCount];
+            owner.owner.activity.selectedIds=new String[owner.owner.activity.checkedCount];
             List<String> aList=new ArrayList<String>();
             for (int i = 0; i < owner.owner.activity.items.size(); i++) {
                 if(PositionAdapter.getCheckedStates().get(i)){

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 final class JsrListCallback extends LoadingTask {
 	final OAFWJSRListActivity activity;
 	JsrListCallback(OAFWJSRListActivity activity,Context context){
-		this.activity=activity;
 		super(context);
+		this.activity=activity;
 
 	}
 	@Override

@@ -36,7 +36,7 @@ final class JsrQueryClickListener implements View.OnClickListener {
         } else {
             // Count and items are reset before the request, so results from an earlier search are
             // dropped.
-            activity.selectedCount=0;
+            activity.checkedCount=0;
             activity.items.clear();
             String userId = AppConfig.userId;
 
@@ -44,7 +44,7 @@ final class JsrQueryClickListener implements View.OnClickListener {
             // mainId and cainId are signed with the user id and shared key before going into the
             // URL.
             String encryptedMainId = CryptoUtils.sign(userId, key, activity.mainId);
-            String encryptedCainId = CryptoUtils.sign(userId, key, activity.cainId);
+            String encryptedCainId = CryptoUtils.sign(userId, key, activity.cadtCainId);
             // The name is URL-encoded as GBK to match the request encoding set below.
             String encodedQuery = encodeQuery(activity.queryText);
             String url = null;

@@ -50,7 +50,7 @@ final class JsrSubmitCallback extends LoadingTask {
                         // rebuild itself.
                         Intent intent_failed = new Intent(owner.activity, OAFWJSRListActivity.class);
                         intent_failed.putExtra("mainId", owner.activity.mainId);
-                        intent_failed.putExtra("cadt_cainID", owner.activity.cainId);
+                        intent_failed.putExtra("cadt_cainID", owner.activity.cadtCainId);
                         // The spinner lists must be ArrayList instances for this cast to succeed.
                         intent_failed.putStringArrayListExtra("spinnerList",(ArrayList<String>) owner.activity.spinnerNames);
                         intent_failed.putStringArrayListExtra("spinnerListID",(ArrayList<String>) owner.activity.spinnerIds);
@@ -62,7 +62,7 @@ final class JsrSubmitCallback extends LoadingTask {
                         Toast.makeText(owner.activity, "添加接受人成功!", 0).show();
                         Intent intent_failed = new Intent(owner.activity, OAFWJSRListActivity.class);
                         intent_failed.putExtra("mainId", owner.activity.mainId);
-                        intent_failed.putExtra("cadt_cainID", owner.activity.cainId);
+                        intent_failed.putExtra("cadt_cainID", owner.activity.cadtCainId);
                         intent_failed.putStringArrayListExtra("spinnerList",(ArrayList<String>) owner.activity.spinnerNames);
                         intent_failed.putStringArrayListExtra("spinnerListID",(ArrayList<String>) owner.activity.spinnerIds);
                         owner.activity.finish();
@@ -78,7 +78,7 @@ final class JsrSubmitCallback extends LoadingTask {
                                 .create().show();
                         // Clears the search box, which through the text watcher also clears
                         // queryText.
-                        owner.activity.searchInput.setText("");
+                        owner.activity.queryEdit.setText("");
                     }
                 }
             } catch (JSONException e) {

@@ -20,7 +20,7 @@ final class JsrSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing is sent unless at least one person is selected.
-        if(activity.selectedCount!=0){
+        if(activity.checkedCount!=0){
             String userId = AppConfig.userId;
 
             byte[] key = AppConfig.encryptionKey.getBytes();
@@ -29,7 +29,7 @@ final class JsrSubmitClickListener implements View.OnClickListener {
 
             // Selected ids are joined with commas, e.g. {"12","15"} gives "12,15", then signed as
             // one value.
-            String encryptedJsrId = CryptoUtils.sign(userId, key, Select_JSR_Activity.joinValues(activity.selectedIds, ",", ""));
+            String encryptedJsrId = CryptoUtils.sign(userId, key, Select_JSR_Activity.join(activity.selectedIds, ",", ""));
             String url_finish = null;
 
             // The host depends on the server setting; the path and parameters are the same on
@@ -52,7 +52,7 @@ final class JsrSubmitClickListener implements View.OnClickListener {
             // handling.
             new JsrSubmitCallback(this,activity).execute(request_finish);
         }else{
-            activity.showNoSelection();
+            activity.showSelectHint();
         }
     }
 }

@@ -18,39 +18,39 @@ final class JsrToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Flips every loaded row; the count moves by one per flip, e.g. 2 of 5 checked becomes 3
         // of 5.
-        if(activity.selectedCount!=0){
+        if(activity.checkedCount!=0){
             for (int i = 0; i < activity.items.size(); i++) {
                 // Reads the stored state for every index, so the shared map must hold an entry for
                 // each loaded row.
                 if(PositionAdapter.getCheckedStates().get(i)){
                     PositionAdapter.getCheckedStates().put(i, false);
-                    activity.selectedCount--;
+                    activity.checkedCount--;
                 }else{
                     PositionAdapter.getCheckedStates().put(i, true);
-                    activity.selectedCount++;
+                    activity.checkedCount++;
                 }
             }
             // Redraws the list so the flipped checkboxes show.
-            Select_JSR_Activity.refreshSelection(activity);
+            Select_JSR_Activity.collectSelected(activity);
         }else{
             if(activity.items.size()!=0){
                 for (int i = 0; i < activity.items.size(); i++) {
                     if(PositionAdapter.getCheckedStates().get(i)){
                         PositionAdapter.getCheckedStates().put(i, false);
-                        activity.selectedCount--;
+                        activity.checkedCount--;
                     }else{
                         PositionAdapter.getCheckedStates().put(i, true);
-                        activity.selectedCount++;
+                        activity.checkedCount++;
                     }
                 }
-                Select_JSR_Activity.refreshSelection(activity);
+                Select_JSR_Activity.collectSelected(activity);
             }else{
                 // With no rows loaded, a non-blank search box runs a query; a blank one shows the
                 // no-selection prompt.
-                if(!activity.searchInput.getText().toString().trim().equals("")){
-                    activity.queryList();
+                if(!activity.queryEdit.getText().toString().trim().equals("")){
+                    activity.showReenterHint();
                 }else{
-                    activity.showNoSelection();
+                    activity.showSelectHint();
                 }
             }
 

@@ -95,8 +95,8 @@ public class KeYanFeeInfoActivity extends ListActivity implements
 			titleList.add(vo.getPhone());
 			titleList.add(vo.getBirthday());
 			titleList.add(Long.toString(vo.getEndDate()));
-			titleList.add(Long.toString(vo.getEndDate()));
 			titleList.add(Long.toString(vo.getStartDate()));
+			titleList.add(Long.toString(vo.getEndDate() - vo.getStartDate()));
 
 		}
 

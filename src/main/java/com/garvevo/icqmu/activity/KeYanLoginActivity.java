@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ public class KeYanLoginActivity extends Activity{
 				activity.savePasswordBox.setChecked(true);
 			}
 		}
-		activity.loginButton.setOnClickListener(new LoginButtonClickListener(activity));
+		activity.loginButton.setOnClickListener(new LoginClickListener2(activity));
 	}
 
 	// 按复选框状态保存或清除账号密码
@@ -64,6 +65,15 @@ public class KeYanLoginActivity extends Activity{
 		editor.commit();
 	}
 	
+	static void hideProgressDialog(KeYanLoginActivity activity) {
+		restoreSavedLogin(activity);
+	}
+
+	static void hideKeyboard(KeYanLoginActivity activity) {
+		((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.loginButton.getWindowToken(), 0);
+		saveLoginInfo(activity);
+	}
+
 	/**
 	 * 按键处理函数
 	 */

@@ -19,6 +19,6 @@ final class LectureImageClickListener implements View.OnClickListener {
 		ActivityRequest request = new ActivityRequest(url);
 		request.setMethod("BINARY");
 		new LectureImageCallback(this, activity).execute(new ActivityRequest[] { request });
-		activity.picPopup.showAtLocation(activity.findViewById(R.id.newcontent_root), 17, 0, 0);
+		activity.picPopup.showAtLocation((View) activity.findViewById(R.id.newcontent_root), 17, 0, 0);
 	}
 }

@@ -25,6 +25,10 @@ public class LectureListActivity extends AbstractPaging{
 		
 	/**当前页面**/
 	private int currentPage5 =1;
+
+	static void clearCachedItems() {
+		loadDirection = -1;
+	}
 	private ListView listView;
 	private ImageButton backButton;
 	

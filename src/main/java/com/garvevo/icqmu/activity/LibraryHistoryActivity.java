@@ -43,7 +43,7 @@ public class LibraryHistoryActivity extends ListActivity {
 	int lastPageNo;
 	List historyRows;
 	private int pageSize = 100;
-	private int currentPage = 1;
+	int currentPage = 1;
 	private LibraryHistoryListAdapter adapter = new LibraryHistoryListAdapter(
 			this);
 	private ListView historyListView;

@@ -65,6 +65,12 @@ public class LibraryLoadingActivity extends Activity {
 		editor.commit();
 	}
 
+	void cancelToast() {
+		if (toast != null) {
+			toast.cancel();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

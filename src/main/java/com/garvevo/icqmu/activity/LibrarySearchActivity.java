@@ -64,6 +64,7 @@ public class LibrarySearchActivity extends ListActivity {
 	String category = "";
 	String library = "";
 	String publisher = "";
+	String pageUrl = "";
 
 	String viewState = "";
 	String viewStateGenerator = "";

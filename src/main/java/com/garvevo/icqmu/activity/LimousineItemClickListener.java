@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.List;
+
 /**
  * Opens the detail screen for a shuttle route and closes this screen.
  */
@@ -19,7 +21,7 @@ final class LimousineItemClickListener implements AdapterView.OnItemClickListene
 			long arg3) {
 		Intent intent = new Intent(activity, LimousinelistElmentsActivity.class);
 		// The route id is the first string of the clicked entry; arg2 is the row position.
-		String id = activity.shuttleRoutes.get(arg2).get(0);
+		String id = (String) ((List) activity.shuttleRoutes.get(arg2)).get(0);
 
 		intent.putExtra("dataid", id);
 		activity.startActivity(intent);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.List;
+
 /**
  * Same as the shuttle listener, but reads from otherRoutes for the second list.
  */
@@ -20,7 +22,7 @@ final class LimousineSecondItemClickListener implements AdapterView.OnItemClickL
 			Intent intent = new Intent(activity, LimousinelistElmentsActivity.class);
 			// Position indexes otherRoutes, so this listener must only be set on the list backed
 			// by that adapter.
-			String id = activity.otherRoutes.get(arg2).get(0);
+			String id = (String) ((List) activity.otherRoutes.get(arg2)).get(0);
 
 			intent.putExtra("dataid", id);
 			activity.startActivity(intent);

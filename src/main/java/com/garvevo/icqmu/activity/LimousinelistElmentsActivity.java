@@ -62,7 +62,7 @@ public class LimousinelistElmentsActivity extends ListActivity {
 		zdzT.setText((CharSequence) stop.get(3));
 
 		Button okBtn = (Button) popView.findViewById(R.id.limousine_dbtnOk);
-		okBtn.setOnClickListener(new ElementsDialogCancelListenerWindow(
+		okBtn.setOnClickListener(new PopupDismissListener3(
 				this, popupWindow));
 		popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 

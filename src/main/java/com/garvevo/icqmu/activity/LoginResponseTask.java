@@ -16,8 +16,8 @@ import org.json.JSONObject;
 final class LoginResponseTask extends LoadingTask {
 	final LoginClickListener3 activity;
 	LoginResponseTask(LoginClickListener3 loginResponseTask,Context context) {
-		this.activity=loginResponseTask;
 		super(context);
+		this.activity=loginResponseTask;
 	}								
 
 	@Override
@@ -42,7 +42,7 @@ final class LoginResponseTask extends LoadingTask {
 				dialog.show();
 			} else {
 				// 验证通过，保存用户id，进入主菜单
-					MainActivity.loginFlag = 1;
+					MainActivity.flagB = 1;
 					AppConfig.encryptionKey = jb.getString("dbpwd");
 					AppConfig.userId = CryptoUtils.decrypt(jb.getString("suinId"),
 							AppConfig.encryptionKey.getBytes());

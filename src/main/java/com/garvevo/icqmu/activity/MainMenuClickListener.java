@@ -37,9 +37,9 @@ final class MainMenuClickListener implements android.widget.AdapterView.OnItemCl
 			break;
 		case 1:
 			
-			// A senateLoginState of 0 likewise routes to the senate login before the senate
+			// A flagC of 0 likewise routes to the senate login before the senate
 			// screen.
-			if(MainActivity.senateLoginState == 0){
+			if(MainActivity.flagC == 0){
 				 Intent intentSenate = new Intent(activity, MobileSenateLoginActivity.class);
 				 activity.startActivity(intentSenate);
 			}else{

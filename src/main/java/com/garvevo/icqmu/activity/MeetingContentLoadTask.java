@@ -19,8 +19,8 @@ import org.json.JSONObject;
 final class MeetingContentLoadTask extends LoadingTask {
 	final OAMettingContentActivity activity;
 	MeetingContentLoadTask(OAMettingContentActivity oaMettingContentActivity,Context context) {
-		this.activity=oaMettingContentActivity;
 		super(context);
+		this.activity=oaMettingContentActivity;
 	}
 
 	@Override
@@ -31,38 +31,38 @@ final class MeetingContentLoadTask extends LoadingTask {
 		try {
 			JSONObject jb = new JSONObject(decryData);
 			JSONObject obj = jb;
-			activity.titleView.setText((String) (obj.getString("meetingInfoName")));
-			activity.sourceView.setText((String)"时间:"+(obj.getString("meetingInfoDate")));
-			activity.dateView.setText((String)"地点:"+(obj.getString("meetingInfoPlace")));
-			activity.writerView.setText((String)"内容:"+(obj.getString("meetingInfoMatter")));
+			activity.title.setText((String) (obj.getString("meetingInfoName")));
+			activity.browse.setText((String)"时间:"+(obj.getString("meetingInfoDate")));
+			activity.date.setText((String)"地点:"+(obj.getString("meetingInfoPlace")));
+			activity.writer.setText((String)"内容:"+(obj.getString("meetingInfoMatter")));
 			if(!obj.getString("meetingInfoContent").equals(""))
-				activity.bodyView.setText((String)"会议记录:"+(obj.getString("meetingInfoContent").replace("\r\n"," ").replace("\t"," ")));
+				activity.content.setText((String)"会议记录:"+(obj.getString("meetingInfoContent").replace("\r\n"," ").replace("\t"," ")));
 			if(!obj.getString("meetingInfoBz").equals(""))
-				activity.statusView.setText((String)"备注:"+(obj.getString("meetingInfoBz")));
+				activity.extraInfo.setText((String)"备注:"+(obj.getString("meetingInfoBz")));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		activity.contentView=LayoutInflater.from(activity).inflate(R.layout.oa_sw_advice, null);
-		activity.firstButton = (Button) activity.contentView.findViewById(R.id.submit_btn);
-		activity.secondButton = (Button) activity.contentView.findViewById(R.id.cancel_btn);
-		activity.remarkInput = (EditText) activity.contentView
+		activity.view=LayoutInflater.from(activity).inflate(R.layout.oa_sw_advice, null);
+		activity.button = (Button) activity.view.findViewById(R.id.submit_btn);
+		activity.quXiaoButton = (Button) activity.view.findViewById(R.id.cancel_btn);
+		activity.beizhuEditText = (EditText) activity.view
 				.findViewById(R.id.oa_sw_advice);
-		activity.optionGroup = (RadioGroup) activity.contentView
+		activity.rdGroup = (RadioGroup) activity.view
 				.findViewById(R.id.oa_sw_is);
-		activity.radioButton1 = (RadioButton) activity.contentView
+		activity.radio1 = (RadioButton) activity.view
 				.findViewById(R.id.isYes);
-		activity.radioButton2 = (RadioButton) activity.contentView
+		activity.radio2 = (RadioButton) activity.view
 				.findViewById(R.id.isNo);
-		activity.container.addView(activity.contentView);
+		activity.scrollView.addView(activity.view);
 
 		//for 签阅意见
-		activity.firstButton.setOnClickListener(new MeetingSubmitListener(this));
+		activity.button.setOnClickListener(new MeetingSubmitListener(this));
 
 		//for 取消
-		activity.secondButton.setOnClickListener(new MeetingContentCancelListener(this));
+		activity.quXiaoButton.setOnClickListener(new MeetingContentCancelListener(this));
 		// 增加是否同意监听
-		activity.optionGroup
+		activity.rdGroup
 				.setOnCheckedChangeListener(new AdviceCheckedChangeListener(this));
 	}
 }

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 final class MeetingSignResponseTask extends LoadingTask {
 	final MeetingSubmitListener activity;
 	MeetingSignResponseTask(MeetingSubmitListener meetingSubmitListener,Context context){
-		this.activity=meetingSubmitListener;						
 		super(context);
+		this.activity=meetingSubmitListener;
 	}
 	@Override
 	protected void onResult(Map resultMap) {

@@ -17,24 +17,24 @@ final class MeetingSubmitListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// for 签阅意见
-		if (activity.activity.status.trim().equals("0")) {
+		if (activity.activity.qianshouZt.trim().equals("0")) {
 			// 返回会签列表
 			activity.activity.finish();
 		}
 		// 同意
-		if (activity.activity.status.trim().equals("1")) {
+		if (activity.activity.qianshouZt.trim().equals("1")) {
 			String url;
 			String response;
-			if (!activity.activity.remarkInput.getText().toString().trim().equals("")) {
+			if (!activity.activity.beizhuEditText.getText().toString().trim().equals("")) {
 				// 进行签阅加密
 				response = CryptoUtils.sign(AppConfig.userId,
-						AppConfig.encryptionKey.getBytes(), activity.activity.remarkInput
+						AppConfig.encryptionKey.getBytes(), activity.activity.beizhuEditText
 								.getText().toString().trim());
 				if (ServerConfig.isIntranet()) {
-					url = "http://203.0.113.10:18080/Messages.jsp?Method=7&mainId=" + activity.activity.encryptedMainId + "&isRead=1&idea="
+					url = "http://203.0.113.10:18080/Messages.jsp?Method=7&mainId=" + activity.activity.mainId + "&isRead=1&idea="
 							+ response; // 签阅意见请求url
 				} else {
-					url = "http://oa.university.example:18080/Messages.jsp?Method=7&mainId=" + activity.activity.encryptedMainId + "&isRead=1&idea="
+					url = "http://oa.university.example:18080/Messages.jsp?Method=7&mainId=" + activity.activity.mainId + "&isRead=1&idea="
 							+ response; // 签阅意见请求url
 				}
 				Log.i("heihei--url",url);

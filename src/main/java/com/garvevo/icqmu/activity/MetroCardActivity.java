@@ -169,6 +169,8 @@ public class MetroCardActivity extends ListActivity implements OnScrollListener{
 		} catch (Exception e) {
 			Toast.makeText(this, "session 过期，请重新登录", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(this, ChongYiDengLuActivity.class);
+			intent.putExtra("login_flag", "0");
+			intent.putExtra("select_item", "1");
 			this.startActivity(intent);
 			this.finish();
 

@@ -142,7 +142,7 @@ public class MetroTuitionOverdueActivity extends ListActivity implements
 			tc.collectTags(table);
 			List<List<String>> rows = new ArrayList<List<String>>();
 			for(int i = 1; i < tc.getAttrTags().size()-1; i++) {
-				List<String> rowTagList = tc.getAttrTags().get(i);
+				List<String> rowTagList = (List<String>) tc.getAttrTags().get(i);
 				TagConfig columnTags = new TagConfig();
 				columnTags.setEnabled(false);
 				columnTags.setTagName("td");
@@ -154,7 +154,7 @@ public class MetroTuitionOverdueActivity extends ListActivity implements
 				columnTC.collectTags(rowTagList.get(0));
 				List<String> cols = new ArrayList<String>();
 				for(int j = 0; j < columnTC.getAttrTags().size(); j++) {
-					List<String> colTagList = columnTC.getAttrTags().get(j);
+					List<String> colTagList = (List<String>) columnTC.getAttrTags().get(j);
 					for(String colTag : colTagList) {
 						cols.add( colTag.replaceAll("&nbsp;", "").replaceAll("&nbsp", "") );
 					}
@@ -169,7 +169,7 @@ public class MetroTuitionOverdueActivity extends ListActivity implements
 			listView.setAdapter(adapter);
 		} catch(Exception e) {
 			Toast.makeText(this, "session 过期，请重新登录", Toast.LENGTH_SHORT).show();
-			startActivity(new Intent(this,ChongYiDengLuActivity.class));
+			startActivity(new Intent(this,ChongYiDengLuActivity.class).putExtra("login_flag", "0").putExtra("select_item", "1"));
 			this.finish();
 			MainActivity.loginState = 0;
 		}

@@ -15,7 +15,7 @@ final class MobileSenateLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.fetchPassword();
+		MobileSenateLoginActivity.saveLoginInfo(activity);
 		if (!activity.userNameInput.getText().toString().trim().equals("")
 				&& !activity.passwordInput.getText().toString().trim()
 						.equals("")) {

@@ -20,7 +20,7 @@ final class NewsContentItemClickListener implements View.OnClickListener{
 		request.setResponseType("BINARY");	
 	
 		new ImageLoadCallback(this,activity).execute(new ActivityRequest[] { request });
-		activity.picPopup.showAtLocation(activity.findViewById(R.id.newcontent_root), Gravity.CENTER, 0,
+		activity.picPopup.showAtLocation((View) activity.findViewById(R.id.newcontent_root), Gravity.CENTER, 0,
 				0);
 		
 	}

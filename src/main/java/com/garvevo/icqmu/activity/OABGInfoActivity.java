@@ -68,7 +68,7 @@ public class OABGInfoActivity extends Activity {
 	private String[] rowTypes;
 	// 列扩展，根据类型不同，各不相同。
 	private String[] columnExt;
-	String extraTextE;
+	String extraTextE = "0";
 	// 列是否是必选项,0:非必填，1：必填。
 	private String[] columnRequiredFlags;
 

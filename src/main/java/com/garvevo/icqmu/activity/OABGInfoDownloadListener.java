@@ -52,18 +52,19 @@ final class OABGInfoDownloadListener implements View.OnClickListener {
 			noFileExists.show();
 		} else {
 			
+			String url;
 			if (ServerConfig.isInternalNetwork()) {
 				
-				infoActivity.downloadUrl =   AppConfig.intranetBaseUrl
+				url =   AppConfig.intranetBaseUrl
 											+infoActivity.downloadUrl;
 			} else {
 				
-				infoActivity.downloadUrl =   AppConfig.oaBaseUrl
+				url =   AppConfig.oaBaseUrl
 											+infoActivity.downloadUrl;
 			}
 			
 			//生成URL
-			RequestParams params = new RequestParams(infoActivity.downloadUrl,
+			RequestParams params = new RequestParams(url,
 													 infoActivity.fileExt);
 			
 			

@@ -8,6 +8,8 @@ import com.garvevo.icqmu.config.AppConfig;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
 
+import java.util.Map;
+
 /**
  * 
  * 审核人列表项删除确认监听器
@@ -42,13 +44,13 @@ final class OABGSHRListDeleteConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		String mainIdNum = CryptoUtils.sign(AppConfig.cryptoSeed, AppConfig.encryptionKey.getBytes(), 
+		String mainIdNum = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), 
 							itemClickListener.shrListActivity.mainId);
-		String oaIdNum = CryptoUtils.sign(AppConfig.cryptoSeed, AppConfig.encryptionKey.getBytes(), 
+		String oaIdNum = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), 
 				itemClickListener.shrListActivity.cadtId);
 		
-		String jssuInId = CryptoUtils.sign(AppConfig.cryptoSeed, AppConfig.encryptionKey.getBytes(),
-				itemClickListener.shrListActivity.reviewers.get(itemClickListener.shrListActivity.selectedIndex).get("hqrid").toString().trim());
+		String jssuInId = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(),
+				((Map) itemClickListener.shrListActivity.reviewers.get(itemClickListener.shrListActivity.selectedIndex)).get("hqrid").toString().trim());
 		
 		String url = "";
 	    

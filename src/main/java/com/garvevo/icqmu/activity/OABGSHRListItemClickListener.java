@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Map;
+
 /**
  * 
  * 重要通知审核人列表项点击监听器
@@ -41,7 +43,7 @@ final class OABGSHRListItemClickListener implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(shrListActivity);
 		builder.setTitle("提示")
 							.setIcon(android.R.drawable.ic_dialog_info)
-							.setMessage("确定删除审核人," + shrListActivity.reviewers.get(index).get("hqr").toString().trim() + "？")
+							.setMessage("确定删除审核人," + ((Map) shrListActivity.reviewers.get(index)).get("hqr").toString().trim() + "？")
 							.setPositiveButton("确定", new OABGSHRListDeleteConfirmListener(this))
 							.setNegativeButton("取消", new SHRDeleteCancelListener(this) )
 							.create()

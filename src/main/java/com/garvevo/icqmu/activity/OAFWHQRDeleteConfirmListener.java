@@ -7,6 +7,8 @@ import com.garvevo.icqmu.config.AppConfig;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
 
+import java.util.Map;
+
 /**
  * 
  * 删除确认监听器
@@ -42,13 +44,13 @@ final class OAFWHQRDeleteConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		String mainId = CryptoUtils.sign(AppConfig.cryptoSeed, AppConfig.encryptionKey.getBytes(), 
+		String mainId = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), 
 							itemClickListener.hqrListActivity.mainId);
 
-		String jssuInId = CryptoUtils.sign(AppConfig.cryptoSeed, AppConfig.encryptionKey.getBytes(),
-										itemClickListener.
+		String jssuInId = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(),
+										((Map) itemClickListener.
 										hqrListActivity.entries.
-										get(itemClickListener.hqrListActivity.selectedIndex).
+										get(itemClickListener.hqrListActivity.selectedIndex)).
 										get("hqrid").toString().trim());
 		
 		String url = "";

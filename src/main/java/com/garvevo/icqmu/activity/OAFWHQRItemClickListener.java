@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Map;
+
 /**
  * 
  * 会签人列表项点击监听器
@@ -40,7 +42,7 @@ final class OAFWHQRItemClickListener implements AdapterView.OnItemClickListener 
 		AlertDialog.Builder builder = new AlertDialog.Builder(hqrListActivity);
 		builder.setTitle("提示")
 							.setIcon(android.R.drawable.ic_dialog_info)
-							.setMessage("确定删除会签人," + hqrListActivity.entries.get(index).get("hqr").toString().trim() + "？")
+							.setMessage("确定删除会签人," + ((Map) hqrListActivity.entries.get(index)).get("hqr").toString().trim() + "？")
 							.setPositiveButton("确定", new OAFWHQRDeleteConfirmListener(this))
 							.setNegativeButton("取消", new OAFWHQRDeleteCancelListener(this) )
 							.create()

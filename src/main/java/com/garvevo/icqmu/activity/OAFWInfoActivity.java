@@ -820,7 +820,7 @@ public class OAFWInfoActivity extends Activity {
 				cancelBtn.setOnClickListener(new DismissPopupClickListener2(OAFWInfoActivity.this, pw));
 				Button submitBtn = (Button) layout.findViewById(R.id.dbtnOkCommit);
 				submitBtn.setOnClickListener(new SubmitClickListener(OAFWInfoActivity.this));
-				pw.showAtLocation(findViewById(R.id.kiettt),  Gravity.CENTER, 0, 0);
+				pw.showAtLocation((View) findViewById(R.id.kiettt),  Gravity.CENTER, 0, 0);
 			}else{
 				Intent intent = new Intent(OAFWInfoActivity.this, AddPersonActivity.class);
 				intent.putExtra("mainId", mainId);

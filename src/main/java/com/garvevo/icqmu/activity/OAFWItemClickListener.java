@@ -49,9 +49,9 @@ final class OAFWItemClickListener implements AdapterView.OnItemClickListener {
 			long l) {
 		fwActivity.selectedIndex = position;
 
-		List rows = fwActivity.items.get(fwActivity.selectedIndex);
+		List rows = (List) fwActivity.items.get(fwActivity.selectedIndex);
 			
-		String mainId = CryptoUtils.sign(AppConfig.cryptoSeed, AppConfig.encryptionKey.getBytes(), (String) rows.get(7));
+		String mainId = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), (String) rows.get(7));
 		
 		if (ServerConfig.isInternalNetwork()) {
 			

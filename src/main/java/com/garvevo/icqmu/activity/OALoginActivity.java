@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,6 +35,11 @@ public class OALoginActivity extends Activity {
 			editor.putString("password", "");
 		}
 		editor.commit();
+	}
+
+	void hideKeyBoard() {
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(loginButton.getWindowToken(), 0);
+		saveUserInfo(this);
 	}
 	
 	@Override

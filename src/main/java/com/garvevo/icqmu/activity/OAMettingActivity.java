@@ -100,6 +100,10 @@ public class OAMettingActivity extends AbstractPaging{
 		return pageSample;
 	}
 
+	static void resetInit() {
+		loadDirection = -1;
+	}
+
 	@Override
 	public final String getPrevUrl() {
 		return url;

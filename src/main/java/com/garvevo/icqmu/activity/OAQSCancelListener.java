@@ -6,8 +6,8 @@ final class OAQSCancelListener implements DialogInterface.OnClickListener {
 	final QSInfoSubmitListener owner;
 
 	OAQSCancelListener(QSInfoSubmitListener qsinfoSubmitListener) {
-	    owner = qsinfoSubmitListener;
 		super();
+	    owner = qsinfoSubmitListener;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

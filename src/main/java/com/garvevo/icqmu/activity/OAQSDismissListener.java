@@ -6,8 +6,8 @@ final class OAQSDismissListener implements DialogInterface.OnClickListener {
 	final QSInfoSubmitListener owner;
 
 	OAQSDismissListener(QSInfoSubmitListener qsinfoSubmitListener) {
-	    owner = qsinfoSubmitListener;
 		super();
+	    owner = qsinfoSubmitListener;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -6,8 +6,8 @@ final class OAQSFailDismissListener implements DialogInterface.OnClickListener {
 	final OAQSSubmitCallback parent;
 
 	OAQSFailDismissListener(OAQSSubmitCallback oaqsSubmitCallback) {
-    parent = oaqsSubmitCallback;
 		super();
+    parent = oaqsSubmitCallback;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

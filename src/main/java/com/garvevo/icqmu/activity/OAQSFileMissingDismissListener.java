@@ -6,8 +6,8 @@ final class OAQSFileMissingDismissListener implements DialogInterface.OnClickLis
 	final  OAQSInfoDownloadClickListener parent;
 
 	OAQSFileMissingDismissListener(OAQSInfoDownloadClickListener oaqsInfoDownloadClickListener) {
-        parent = oaqsInfoDownloadClickListener;
 		super();
+        parent = oaqsInfoDownloadClickListener;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

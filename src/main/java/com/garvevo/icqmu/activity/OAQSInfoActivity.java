@@ -73,6 +73,11 @@ public class OAQSInfoActivity extends Activity{
 	boolean excuteFlag = true; //执行标志
 	String  fileExt = "";  //用于保存文件的扩展名
 	String stepFlag = ""; //当前的步骤
+	String approveFlag = "0";
+	String extraText = "0";
+	String extraLabel;
+	String tgValue;
+	String tgLabel;
 	/**
 	 * 加载详细信息
 	 */
@@ -467,26 +472,26 @@ public class OAQSInfoActivity extends Activity{
 			}
 			if(showRadioGroup){
 				RadioGroup radioGroup = (RadioGroup) findViewById(20000);
-				 radioGroup.setOnCheckedChangeListener(new RadioButtonGroup(this));
+				 radioGroup.setOnCheckedChangeListener(new QSInfoCheckedChangeListener(this));
 			}
 			 
 			 if(flagSpin){
 				 Spinner spinner = (Spinner) findViewById(40000);
-				 spinner.setOnItemSelectedListener(new SpinnerGroup(this));
+				 spinner.setOnItemSelectedListener(new QSInfoFirstSpinnerListener(this));
 			 }
 			 if(hasReviewSpinner){
 				 Spinner reviewspinner = (Spinner) findViewById(40000);
-				 reviewspinner.setOnItemSelectedListener(new ReviewSpinner(this));
+				 reviewspinner.setOnItemSelectedListener(new QSInfoSecondSpinnerListener(this));
 			 }
 			 stepFlag = currentNum;
 			
 			Button wancheng = (Button) findViewById(R.id.dbtntj);
-			wancheng.setOnClickListener(new MyListener(this));
+			wancheng.setOnClickListener(new QSInfoSubmitListener(this));
 			
 			Button fhr = (Button) findViewById(R.id.dbtnhqr);
 			
 			Button download = (Button) findViewById(R.id.dbtnxz);
-			download.setOnClickListener(new DownloadClickListener(this));
+			download.setOnClickListener(new OAQSInfoDownloadClickListener(this));
 			
 			String uploadURL = AppConfig.buildFileUploadUrl(mainId,"33778165188366483");
 			RequestParams requestParams = new RequestParams(uploadURL);
@@ -494,7 +499,7 @@ public class OAQSInfoActivity extends Activity{
 			Button upload = (Button) findViewById(R.id.dbtnsc);
 			upload.setOnClickListener(new UploadAction(this,requestParams));
 
-			fhr.setOnClickListener(new ReviewerClickListener(this)); 
+			fhr.setOnClickListener(new OAQSInfoOpenBgListener(this)); 
 			if (stepFlag.equals("1")) {
 				wancheng.setVisibility(View.VISIBLE);
 				fhr.setText("审核人");
@@ -653,7 +658,7 @@ public class OAQSInfoActivity extends Activity{
 			
 			sh_name_text = (TextView)findViewById(R.id.sh_name_text);
 			fh = (ImageButton)findViewById(R.id.oa_gg_xq_main_goback);
-			fh.setOnClickListener(new GoBackClickListener(this));
+			fh.setOnClickListener(new QSInfoBackListener(this));
 			
 			Intent intent = getIntent();
 			lcTitle = intent.getStringExtra("cadt_cpdtIDTitle");

@@ -6,8 +6,8 @@ final class OAQSInfoChuErrorDismissListener implements DialogInterface.OnClickLi
 	final OAQSInfoChuLoadCallback parent;
 
 	OAQSInfoChuErrorDismissListener(OAQSInfoChuLoadCallback parent) {
-	    this.parent = parent;
 		super();
+	    this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

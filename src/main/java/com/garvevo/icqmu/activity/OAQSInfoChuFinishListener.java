@@ -6,8 +6,8 @@ final class OAQSInfoChuFinishListener implements View.OnClickListener {
 	final OAQSInfo_chuActivity activity;
 
 	OAQSInfoChuFinishListener(OAQSInfo_chuActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 	public final void onClick(View paramView) {
 		this.activity.finish();

@@ -12,8 +12,8 @@ final class OAQSInfoChuLoadCallback extends NetworkTask {
 	final OAQSInfo_chuActivity activity;
 
 	public OAQSInfoChuLoadCallback(OAQSInfo_chuActivity activity, Context context) {
-	    this.activity = activity;
 		super(context);
+	    this.activity = activity;
 	}
 
 	@Override
@@ -33,6 +33,6 @@ final class OAQSInfoChuLoadCallback extends NetworkTask {
 					.setPositiveButton("确定", new OAQSInfoChuServerErrorDismissListener(this))
 					.create().show();
 		}
-		OAQSInfo_chuActivity.access$000(this.activity);
+		this.activity.busy = false;
 	}
 }

@@ -6,8 +6,8 @@ final class OAQSInfoChuServerErrorDismissListener implements DialogInterface.OnC
 	final OAQSInfoChuLoadCallback parent;
 
 	OAQSInfoChuServerErrorDismissListener(OAQSInfoChuLoadCallback parent) {
-	    this.parent = parent;
 		super();
+	    this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

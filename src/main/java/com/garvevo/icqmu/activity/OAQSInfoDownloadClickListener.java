@@ -12,8 +12,8 @@ final class OAQSInfoDownloadClickListener implements View.OnClickListener {
 	final OAQSInfoActivity activity;
 
 	OAQSInfoDownloadClickListener(OAQSInfoActivity activity) {
-	  this.activity = activity;
 		super();
+	  this.activity = activity;
 	}
 
 	public final void onClick(View paramView) {
@@ -23,12 +23,13 @@ final class OAQSInfoDownloadClickListener implements View.OnClickListener {
 					.setPositiveButton("确定", new OAQSFileMissingDismissListener(this))
 					.create().show();
 		} else {
+		    String url;
 		    if(ServerConfig.isIntranet()){
-		        this.activity.downloadUrl = AppConfig.intranetBaseUrl+this.activity.downloadUrl;
+		        url = AppConfig.intranetBaseUrl+this.activity.downloadURL;
 		    }else{
-		        this.activity.downloadUrl = AppConfig.oaBaseUrl+this.activity.downloadUrl;
+		        url = AppConfig.oaBaseUrl+this.activity.downloadURL;
 		    }
-	        RequestParams params = new RequestParams(this.activity.downloadUrl,
+	        RequestParams params = new RequestParams(url,
 	                this.activity.fileExt);
 	        DownloadAction action = new DownloadAction(this.activity,
 	                R.layout.oa_gg_xq_main, params);

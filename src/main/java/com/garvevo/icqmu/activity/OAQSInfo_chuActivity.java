@@ -61,7 +61,7 @@ public class OAQSInfo_chuActivity extends Activity{
 		titleView.setText("请示管理");
 		detailView = (TextView) findViewById(R.id.qs_t1);
 		backImage = (ImageView) findViewById(R.id.qs_fh);
-		backImage.setOnClickListener(new QSInfoChuBackListener(OAQSInfo_chuActivity.this));
+		backImage.setOnClickListener(new OAQSInfoChuFinishListener(OAQSInfo_chuActivity.this));
 		OAQSInfoChuLoadCallback loadCallback = new OAQSInfoChuLoadCallback(this, this);
 		
 		Intent i = getIntent();

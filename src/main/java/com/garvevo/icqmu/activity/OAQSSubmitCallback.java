@@ -17,8 +17,8 @@ final class OAQSSubmitCallback extends LoadingTask {
 	final QSInfoSubmitListener owner;
 
 	OAQSSubmitCallback(QSInfoSubmitListener qsinfoSubmitListener, Context ctx) {
-	    owner = qsinfoSubmitListener;
 		super(ctx);
+	    owner = qsinfoSubmitListener;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class OAQSSubmitCallback extends LoadingTask {
 		String result = CryptoUtils.decrypt(response,
 				AppConfig.encryptionKey.getBytes());
 		Log.i("bianji--42--------", result);
-		if (owner.activity.stepTypes[6].equals(owner.activity.flowType)) {
+		if (owner.activity.cainIDs[6].equals(owner.activity.flowData)) {
 			try {
 				JSONObject paramString = new JSONObject(result);
 				String success = paramString.getString("success");

@@ -7,8 +7,8 @@ final class OAQSSuccessOpenListener implements DialogInterface.OnClickListener {
 	final OAQSSubmitCallback parent;
 
 	OAQSSuccessOpenListener(OAQSSubmitCallback oaqsSubmitCallback) {
-	    parent = oaqsSubmitCallback;
 		super();
+	    parent = oaqsSubmitCallback;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -51,11 +51,6 @@ public class OASWActivity extends AbstractPaging {
 	}
 	@Override
 	protected final PageInfo parseResponse(String response){
-		if(this.loadDirection == 0) { 
-			this.currentPage8--;
-		}else if(this.loadDirection == 1){ 
-			this.currentPage8++;
-		}
 		String result = CryptoUtils.decrypt(response,
 				AppConfig.encryptionKey.getBytes());
 
@@ -81,6 +76,8 @@ public class OASWActivity extends AbstractPaging {
 				mainlist.add(items);
 
 			}
+			currentPage8 = Integer.parseInt(jsobj.getString("nowPage"));
+			totalPages = Integer.parseInt(jsobj.getString("pageCount"));
 
 		} catch (JSONException ex) {
 			ex.printStackTrace();
@@ -95,12 +92,12 @@ public class OASWActivity extends AbstractPaging {
 	}
 	@Override
 	public final String getPrevUrl(){
-		return url;
+		return url.replace("&nowPage=1&", "&nowPage=" + (currentPage8 - 1) + "&");
 		
 	}
 	@Override
 	public final String getNextUrl(){
-		return url;
+		return url.replace("&nowPage=1&", "&nowPage=" + (currentPage8 + 1) + "&");
 		
 	}	
 

@@ -7,8 +7,8 @@ final class OASWAddBackDialogListener implements DialogInterface.OnClickListener
 	final OASWAddActivity activity;
 
 	OASWAddBackDialogListener(OASWAddActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -6,8 +6,8 @@ final class OASWAddDismissListener implements DialogInterface.OnClickListener {
 	final OASWAddActivity activity;
 
 	OASWAddDismissListener(OASWAddActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -10,8 +10,8 @@ final class OASWAddSaveCallback extends LoadingTask {
 	final OASWAddActivity activity;
 
 	OASWAddSaveCallback(OASWAddActivity paramAssistantMenuItemClickListener, Context ctx) {
-	    this.activity = paramAssistantMenuItemClickListener;
 		super(ctx);
+	    this.activity = paramAssistantMenuItemClickListener;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class OASWAddSaveClickListener implements View.OnClickListener {
 	final OASWAddActivity activity;
 
 	OASWAddSaveClickListener(OASWAddActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 
 	public final void onClick(View paramView) {

@@ -11,8 +11,8 @@ final class OASWAddSecondSpinnerListener implements AdapterView.OnItemSelectedLi
 	final OASWAddActivity activity;
 
 	OASWAddSecondSpinnerListener(OASWAddActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 
 	public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,

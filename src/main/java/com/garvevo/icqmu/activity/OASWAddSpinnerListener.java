@@ -11,8 +11,8 @@ final class OASWAddSpinnerListener implements AdapterView.OnItemSelectedListener
 	final OASWAddActivity activity;
 
 	OASWAddSpinnerListener(OASWAddActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 
 	public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,

@@ -11,8 +11,8 @@ final class OASWAddSubmitCallback extends LoadingTask {
 
 	OASWAddSubmitCallback(
 			OASWAddSubmitClickListener paramBackListener, Context ctx) {
-	    parent = paramBackListener;
 		super(ctx);
+	    parent = paramBackListener;
 	}
 
 	@Override

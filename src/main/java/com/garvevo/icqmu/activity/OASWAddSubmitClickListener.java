@@ -11,14 +11,14 @@ final class OASWAddSubmitClickListener implements View.OnClickListener {
 	final OASWAddActivity parent;
 
 	OASWAddSubmitClickListener(OASWAddActivity paramOASWAddActivity) {
-	    parent = paramOASWAddActivity;
 		super();
+	    parent = paramOASWAddActivity;
 	}
 
 	public final void onClick(View paramView) {
 		if (this.parent.suinId == null || this.parent.suinId.equals("")) ;
 		else {
-    		OASWAddActivity.access$600(this.parent);
+    		this.parent.isNewRecord = false;
 		}
 		String str1 = CryptoUtils.sign(AppConfig.userId,
 				AppConfig.encryptionKey.getBytes(),

@@ -6,12 +6,11 @@ final class OASWFinishListener implements View.OnClickListener {
 	final OASWActivity activity;
 
 	OASWFinishListener(OASWActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 
 	public final void onClick(View paramView) {
-		OASWActivity.access$000();
 		this.activity.finish();
 	}
 }

@@ -7,8 +7,8 @@ final class OASWHistoryClickListener implements View.OnClickListener {
 	final OASWActivity activity;
 
 	OASWHistoryClickListener(OASWActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 
 	public final void onClick(View paramView) {

@@ -9,13 +9,13 @@ final class OASWInfoDownloadListener implements View.OnClickListener {
 	final OASWInfoLoadCallback parent;
 
 	OASWInfoDownloadListener(OASWInfoLoadCallback paramOASWInfoLoadCallback) {
-	    parent = paramOASWInfoLoadCallback;
 		super();
+	    parent = paramOASWInfoLoadCallback;
 	}
 
 	public final void onClick(View view) {
-	    RequestParams params = new RequestParams(parent.activity.remarkText,
-	            parent.activity.reasonText);
+	    RequestParams params = new RequestParams(parent.activity.result2,
+	            parent.activity.reason2);
 	    DownloadAction action = new DownloadAction(parent.activity,
 	            R.layout.content_btn, params);
 	    action.onClick(view);

@@ -6,8 +6,8 @@ final class OASWInfoFinishListener implements View.OnClickListener {
 	final OASWInfoActivity activity;
 
 	OASWInfoFinishListener(OASWInfoActivity activity) {
-	  this.activity = activity;
 		super();
+	  this.activity = activity;
 	}
 
 	public final void onClick(View paramView) {

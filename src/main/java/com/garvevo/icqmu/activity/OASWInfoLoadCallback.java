@@ -22,8 +22,8 @@ final class OASWInfoLoadCallback extends LoadingTask {
 	final OASWInfoActivity activity;
 
 	OASWInfoLoadCallback(OASWInfoActivity activity, Context ctx) {
-	  this.activity = activity;
 		super(ctx);
+	  this.activity = activity;
 	}
 
 	@Override
@@ -34,86 +34,86 @@ final class OASWInfoLoadCallback extends LoadingTask {
 		System.out.println(result);
 		try {
 			JSONObject localJSONObject = new JSONObject(result);
-			activity.contentText.setText(localJSONObject
+			activity.tv.setText(localJSONObject
 					.getString("acceptFileTitle"));
 			String fenleiStr;
 			if ((localJSONObject.getString("acceptFileNumber")) != null
 					&& !localJSONObject.getString("acceptFileNumber").equals("")) {
 				fenleiStr = "来文字号：" + localJSONObject.getString("acceptFileNumber");
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_textview, null);
-				((TextView) activity.footerView.findViewById(R.id.tv1))
+				((TextView) activity.v.findViewById(R.id.tv1))
 						.setText(fenleiStr);
-				activity.contentLayout.addView(activity.footerView);
+				activity.ll.addView(activity.v);
 			}
 			if ((localJSONObject.getString("acceptFileUnit")) != null
 					&& !localJSONObject.getString("acceptFileUnit").equals("")) {
 				fenleiStr = "来文机关：" + localJSONObject.getString("acceptFileUnit");
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_textview, null);
-				((TextView) activity.footerView.findViewById(R.id.tv1))
+				((TextView) activity.v.findViewById(R.id.tv1))
 						.setText(fenleiStr);
-				activity.contentLayout.addView(activity.footerView);
+				activity.ll.addView(activity.v);
 			}
 			if ((localJSONObject.getString("acceptFileSecret")) != null
 					&& !localJSONObject.getString("acceptFileSecret").equals("")) {
 				fenleiStr = "来文密级：" + localJSONObject.getString("acceptFileSecret");
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_textview, null);
-				((TextView) activity.footerView.findViewById(R.id.tv1))
+				((TextView) activity.v.findViewById(R.id.tv1))
 						.setText(fenleiStr);
-				activity.contentLayout.addView(activity.footerView);
+				activity.ll.addView(activity.v);
 			}
 			if ((localJSONObject.getString("acceptFileExigence")) != null
 					&& !localJSONObject.getString("acceptFileExigence").equals(
 							"")) {
 				fenleiStr = "紧急程度：" + localJSONObject.getString("acceptFileExigence");
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_textview, null);
-				((TextView) activity.footerView.findViewById(R.id.tv1))
+				((TextView) activity.v.findViewById(R.id.tv1))
 						.setText(fenleiStr);
-				activity.contentLayout.addView(activity.footerView);
+				activity.ll.addView(activity.v);
 			}
 			if ((localJSONObject.getString("acceptFileTime")) != null
 					&& !localJSONObject.getString("acceptFileTime").equals("")) {
 				fenleiStr = "来文时间：" + localJSONObject.getString("acceptFileTime");
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_textview, null);
-				((TextView) activity.footerView.findViewById(R.id.tv1))
+				((TextView) activity.v.findViewById(R.id.tv1))
 						.setText(fenleiStr);
-				activity.contentLayout.addView(activity.footerView);
+				activity.ll.addView(activity.v);
 			}
 			if ((localJSONObject.getString("acceptFileHandoutTime")) != null
 					&& !localJSONObject.getString("acceptFileHandoutTime")
 							.equals("")) {
 				fenleiStr = "送阅时间："
 						+ localJSONObject.getString("acceptFileHandoutTime");
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_textview, null);
-				((TextView) activity.footerView.findViewById(R.id.tv1))
+				((TextView) activity.v.findViewById(R.id.tv1))
 						.setText(fenleiStr);
-				activity.contentLayout.addView(activity.footerView);
+				activity.ll.addView(activity.v);
 			}
 			if ((localJSONObject.getString("acceptFileHandoutSendman")) != null
 					&& !localJSONObject.getString("acceptFileHandoutSendman")
 							.equals("")) {
 				fenleiStr = "发送人："
 						+ localJSONObject.getString("acceptFileHandoutSendman");
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_textview, null);
-				((TextView) activity.footerView.findViewById(R.id.tv1))
+				((TextView) activity.v.findViewById(R.id.tv1))
 						.setText(fenleiStr);
-				activity.contentLayout.addView(activity.footerView);
+				activity.ll.addView(activity.v);
 			}
 			if ((localJSONObject.getString("acceptFileContent_ext")) != null
 					&& !localJSONObject.getString("acceptFileContent_ext")
 							.equals("")) {
 				fenleiStr = "来文原件：" + localJSONObject.getString("acceptFileContent_ext");
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_textview, null);
-				((TextView) activity.footerView.findViewById(R.id.tv1))
+				((TextView) activity.v.findViewById(R.id.tv1))
 						.setText(fenleiStr);
-				activity.contentLayout.addView(activity.footerView);
+				activity.ll.addView(activity.v);
 			}
 			if ((localJSONObject.getString("acceptFileContent_ext")) != null
 					&& !localJSONObject.getString("acceptFileContent_ext")
@@ -122,42 +122,42 @@ final class OASWInfoLoadCallback extends LoadingTask {
 						&& !localJSONObject.getString("downURL").equals(""))
 				{
 					if(ServerConfig.isIntranet()){
-						activity.remarkText = AppConfig.intranetBaseUrl + localJSONObject.getString("downURL");
+						activity.result2 = AppConfig.intranetBaseUrl + localJSONObject.getString("downURL");
 	                }else{
-	                    activity.remarkText = AppConfig.oaBaseUrl + localJSONObject.getString("downURL");
+	                    activity.result2 = AppConfig.oaBaseUrl + localJSONObject.getString("downURL");
 	                }
-					activity.reasonText = localJSONObject
+					activity.reason2 = localJSONObject
 							.getString("acceptFileContent_ext");
 				}
-				activity.footerView = LayoutInflater.from(this.activity)
+				activity.v = LayoutInflater.from(this.activity)
 						.inflate(R.layout.content_btn, null);
-				activity.firstButton = ((Button) activity.footerView
+				activity.btn1 = ((Button) activity.v
 						.findViewById(R.id.downloadTxt));
-				activity.contentLayout.addView(activity.footerView);
-				activity.firstButton
+				activity.ll.addView(activity.v);
+				activity.btn1
 						.setOnClickListener(new OASWInfoDownloadListener(this));
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
 		}
-		activity.container = LayoutInflater.from(this.activity).inflate(
+		activity.fl = LayoutInflater.from(this.activity).inflate(
 				R.layout.oa_sw_advice, null);
-		activity.secondButton = ((Button) activity.container
+		activity.btn2 = ((Button) activity.fl
 				.findViewById(R.id.submit_btn));
-		activity.thirdButton = ((Button) activity.container
+		activity.btn3 = ((Button) activity.fl
 				.findViewById(R.id.cancel_btn));
-		activity.commentInput = ((EditText) activity.container
+		activity.ed = ((EditText) activity.fl
 				.findViewById(R.id.oa_sw_advice));
-		activity.radioGroup = ((RadioGroup) activity.container
+		activity.rgButtons = ((RadioGroup) activity.fl
 				.findViewById(R.id.oa_sw_is));
-		activity.firstRadio = ((RadioButton) activity.container
+		activity.rbPass = ((RadioButton) activity.fl
 				.findViewById(R.id.isYes));
-		activity.secondRadio = ((RadioButton) activity.container
+		activity.rbNoPass = ((RadioButton) activity.fl
 				.findViewById(R.id.isNo));
-		activity.contentLayout.addView(activity.container);
-		activity.secondButton.setOnClickListener(new SignSubmitListener(this));
-		activity.thirdButton.setOnClickListener(new SignCloseClickListener(this));
-		activity.radioGroup
+		activity.ll.addView(activity.fl);
+		activity.btn2.setOnClickListener(new SignSubmitListener(this));
+		activity.btn3.setOnClickListener(new SignCloseClickListener(this));
+		activity.rgButtons
 				.setOnCheckedChangeListener(new SignStatusCheckListener(
 						this));
 	}

@@ -11,14 +11,14 @@ final class OASWItemClickListener implements AdapterView.OnItemClickListener {
 	final OASWActivity activity;
 
 	OASWItemClickListener(OASWActivity activity) {
-	    this.activity = activity;
 		super();
+	    this.activity = activity;
 	}
 
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
 			long paramLong) {
 		ArrayList localArrayList1 = new ArrayList();
-		List localList = (List) this.activity.rows.get(paramInt);
+		List localList = (List) this.activity.mainlist.get(paramInt);
 		String str1 = (String) localList.get(2);
 		String str2 = (String) localList.get(1);
 		Intent localIntent = new Intent(this.activity,

@@ -279,15 +279,15 @@ public class OASW_NewActivity extends AbstractPaging {
 		// 获取返回按钮控件的标识
 		goBackButton = (ImageButton) this.findViewById(R.id.oa_fw_goback);
 		// 设置返回按钮控件的监听事件
-		goBackButton.setOnClickListener(new OA_CancelListener(this));
+		goBackButton.setOnClickListener(new NewDocManageListener(this));
 
 		oldButton = (Button) this.findViewById(R.id.oa_fw_old);
 		// 设置旧OA按钮控件的监听事件
-		oldButton.setOnClickListener(new RedirectListener(this));
+		oldButton.setOnClickListener(new NewHistoryClickListener(this));
 
 		listView = (ListView) findViewById(android.R.id.list);
 
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemClickListener(new NewItemClickListener(this));
 
 		// 初始化列表
 		setupListView();

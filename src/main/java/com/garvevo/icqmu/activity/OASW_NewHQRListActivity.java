@@ -84,11 +84,11 @@ public class OASW_NewHQRListActivity extends ListActivity {
 			addButton.setText("添加处室查看人");
 		}
 
-		goBackButton.setOnClickListener(new ShrFinishListener(this));
+		goBackButton.setOnClickListener(new HqrListCloseListener(this));
 
-		addButton.setOnClickListener(new ShrSelectListener(this));
+		addButton.setOnClickListener(new HqrListSelectListener(this));
 
-		listView.setOnItemClickListener(new ShrItemClickListener(this));
+		listView.setOnItemClickListener(new HqrListItemClickListener(this));
 
 		// 加密公文的id
 		String encryptionMainId = CryptoUtils.sign(AppConfig.userId,

@@ -234,7 +234,7 @@ public class OASW_NewInfoActivity extends Activity {
 			   fieldValues.add(jObj.getString("acceptFileLDSJ"));
 			   fieldValues.add(jObj.getString("acceptFileLDYJ"));
 			   fieldValues.add(jObj.getString("acceptFileRegister"));
-			   fieldValues.add(jObj.getString("acceptFileLDSJ"));
+			   fieldValues.add(jObj.getString("acceptFileFinish"));
 			   fieldValues.add(jObj.getString("acceptFileFinishTime"));
 			   fieldValues.add(jObj.getString("acceptFileIsComplete"));
 			   fieldValues.add("");
@@ -303,7 +303,7 @@ public class OASW_NewInfoActivity extends Activity {
 			   pageStatus="2";
 			//OA收文-其他处室会签
 		   }else if(statusIds[2].equals(cainId)){
-			   fieldLabels=new String[]{"来文分类","来文字号","来文密级","收文号","紧急程度","来文标题","来文机关","来文时间","来文原件","登记人","领导批示意见","督办催办人","督办催办时间","督办催办意见","承办人","办理结果","办理时间","归档人","归档时间","是否归档","校领导","批示时间","领导意见","是否通过","办公室主任意见"};
+			   fieldLabels=new String[]{"来文分类","来文字号","来文密级","收文号","紧急程度","来文标题","来文机关","来文时间","来文原件","登记人","领导批示意见","督办催办人","督办催办时间","督办催办意见","承办人","办理时间","办理结果","归档人","归档时间","是否归档","校领导","批示时间","领导意见","是否通过","办公室主任意见"};
 			   fieldTypes=new String[]{"1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","3","4"};
 			   fieldWidgetIds=new String[] {"","","","","","","","","","","","","","","","","","","","","","","","20000","130000"};
 			   fieldFlags=new String[]{"0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","1","1"};
@@ -491,7 +491,7 @@ public class OASW_NewInfoActivity extends Activity {
 			   pageStatus="6";
 		   //OA收文-督办催办 
 		   }else if(statusIds[6].equals(cainId)){
-			   fieldLabels=new String[]{"来文分类","收文号","来文密级","来文字号","紧急程度","来文标题","来文机关","来文时间","来文原件","登记人","校领导","领导意见","归档人","是否归档","归档时间","督办催办人","督办催办意见","承办人","办理时间","办理结果"};
+			   fieldLabels=new String[]{"来文分类","来文字号","来文密级","收文号","紧急程度","来文标题","来文机关","来文时间","来文原件","登记人","校领导","领导意见","归档人","是否归档","归档时间","督办催办人","督办催办意见","承办人","办理时间","办理结果"};
 			   fieldTypes=new String[]{"1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","4","1","1","1"};
 			   fieldWidgetIds=new String[] {"","","","","","","","","","","","","","","","","130000","","",""};
 			   fieldFlags=new String[]{"0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","1","0","0","0"};
@@ -533,7 +533,7 @@ public class OASW_NewInfoActivity extends Activity {
 			   pageStatus="7";
 		   //OA收文-有关职能部门阅办
 		   }else if(statusIds[7].equals(cainId)){
-			   fieldLabels=new String[]{"来文分类","收文号","来文密级","来文字号","紧急程度","来文标题","来文机关","来文时间","来文原件","登记人","校领导","领导意见","归档人","是否归档","归档时间","督办催办人","督办催办意见","承办人","办理时间","办理结果","处室阅办意见"};
+			   fieldLabels=new String[]{"来文分类","来文字号","来文密级","收文号","紧急程度","来文标题","来文机关","来文时间","来文原件","登记人","校领导","领导意见","归档人","是否归档","归档时间","督办催办人","督办催办意见","承办人","办理时间","办理结果","处室阅办意见"};
 			   fieldTypes=new String[]{"1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","1","4","1","1","1","1"};
 			   fieldWidgetIds=new String[] {"","","","","","","","","","","","","","","","","130000","","","",""};
 			   fieldFlags=new String[]{"0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","0","1","0","0","0","0"};
@@ -613,23 +613,23 @@ public class OASW_NewInfoActivity extends Activity {
 		   }
 		   if(hasRadioGroup){
 				RadioGroup rbgroup=(RadioGroup)findViewById(20000);
-				rbgroup.setOnCheckedChangeListener(new RadioGroupCheckedListener(this));   
+				rbgroup.setOnCheckedChangeListener(new YesCheckedListener(this));   
 			  }
 			   if(hasThirdRadio){
 					RadioGroup rbgroup=(RadioGroup)findViewById(80000);
-					rbgroup.setOnCheckedChangeListener(new ThirdRadioCheckedListener(this));   
+					rbgroup.setOnCheckedChangeListener(new SetDFlagListener(this));   
 				  }
 			   if(hasCheckGroup){
 					RadioGroup rbgroup=(RadioGroup)findViewById(70000);
-					rbgroup.setOnCheckedChangeListener(new CheckGroupCheckedListener(this));   
+					rbgroup.setOnCheckedChangeListener(new SetEFlagListener(this));   
 				  }
 			   if(hasSecondRadio){
 					RadioGroup rbgroup=(RadioGroup)findViewById(150000);
-					rbgroup.setOnCheckedChangeListener(new SecondRadioCheckedListener(this));   
+					rbgroup.setOnCheckedChangeListener(new SetVFlagListener(this));   
 				  }
 			   if(hasSpinner){
 				   Spinner spinner=(Spinner)findViewById(40000);
-				   spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
+				   spinner.setOnItemSelectedListener(new SpinnerSelectListener2(this));
 			   }
 			   //控制底部按钮显示情况
 			   configureButtons(pageStatus,this);
@@ -745,7 +745,7 @@ public class OASW_NewInfoActivity extends Activity {
 		        dbtTest.setOnClickListener(new DismissPopupListener(this, fiPopupWindow));   
 		        Button dbtTest2=(Button)popView.findViewById(R.id.dbtnOkCommit);   
 		        dbtTest2.setOnClickListener(new SubmitRequestListener(this));
-		        fiPopupWindow.showAtLocation(findViewById(R.id.kiettt), Gravity.CENTER, 0, 0); 
+		        fiPopupWindow.showAtLocation((View) findViewById(R.id.kiettt), Gravity.CENTER, 0, 0); 
 			}else{
 				Intent nextActivity=new Intent(OASW_NewInfoActivity.this,OASWAddActivity.class);
 				nextActivity.putExtra("mainId",mainId);

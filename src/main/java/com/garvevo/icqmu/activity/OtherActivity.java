@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
@@ -76,12 +77,12 @@ public class OtherActivity extends Activity {
 	DownloadDialog downloader;
 	public final void downloadFile(String downloadUrl, String fileName) {
 
-		File file = new File("/sdcard/update");
+		File file = new File(Environment.getExternalStorageDirectory(), "update");
 		if (!file.exists()) {
 			file.mkdir();
 		}
 
-		String localPath = "/sdcard/update/" + fileName;
+		String localPath = file.getPath() + "/" + fileName;
 
 		downloader = new DownloadDialog(this, downloadUrl, localPath);
 		downloader.setCallback(new DownloadCallback(this));

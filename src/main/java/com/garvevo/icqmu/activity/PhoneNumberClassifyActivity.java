@@ -223,7 +223,7 @@ public class PhoneNumberClassifyActivity extends Activity {
 			maps.put("dept", depts);
 			maps.put("MapValue", deptPhones);
 			deptMap = maps;
-			deptList = (List) deptMap.get( "deptJinYunShan");	
+			deptList = (List) deptMap.get( "dept");	
 		default:
 				break;
 		}
@@ -231,7 +231,7 @@ public class PhoneNumberClassifyActivity extends Activity {
 		
 //		循环显示电话号码类别
 		LinearLayout linearLayout = new LinearLayout(this);       
-        this.setContentView(linearLayout);
+        classifyLayout.addView(linearLayout);
 		for (int i = 0; i < deptList.size(); i += 2) {
 			System.out.println(i);
 			int m = deptList.size() - i;

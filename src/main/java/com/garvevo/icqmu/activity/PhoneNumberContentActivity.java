@@ -60,7 +60,7 @@ public class PhoneNumberContentActivity extends ExpandableListActivity {
 				}
 				
 				getExpandableListView().setAdapter(
-						new PhoneNumberContentExpandableListAdapter(this));
+						new PhoneNumberListAdapter(this));
 				
 				 getExpandableListView().setCacheColorHint(0);
 
@@ -98,7 +98,7 @@ public class PhoneNumberContentActivity extends ExpandableListActivity {
 				url = "http://203.0.113.10:8888/icqmu_senate/txl/dept.api?id=" + tagInt;
 			}
 			ActivityRequest request = new ActivityRequest(url);
-			new PhoneNumberContentExpandableDownloadTask(this, this).execute(request);
+			new PhoneContentCallback(this, this).execute(request);
 			
 			if (getExpandableListView() != null) {
 		        ExpandableListView elv = getExpandableListView();
@@ -107,41 +107,7 @@ public class PhoneNumberContentActivity extends ExpandableListActivity {
 		   
 		    }
 			ExpandableListView expandleListView = getExpandableListView();
-			expandleListView.setOnChildClickListener(new OnChildClickListener() {
-                public boolean onChildClick(android.widget.ExpandableListView parent,
-                        View v, int groupPosition,int childPosition,long id) {
-                	 
-                	 String phoneNumber = "";
-             		ImageView phonecallView = (ImageView) v.findViewById(R.id.phone_classify_content_imageview_callphone);
-             		if (phonecallView != null) {
-             			phonecallView.setOnClickListener(new OnClickListener() {
-             				public void onClick(View view) {
-             				}
-             			});
-					}
-             		TextView nameView = (TextView) v.findViewById(R.id.phone_classify_content_tetphone);
-             		if (nameView != null) {
-             			phoneNumber = nameView.getText()+"";
-             		}
-
-             		
-                 	
-                 	if(phoneNumber ==null||phoneNumber.equals("")){
-             			return false;
-             		}
-             		if(phoneNumber != null &&(phoneNumber.indexOf("(")==0||phoneNumber.indexOf("（")==0)){
-             			return false;
-             		}
-             		if(phoneNumber != null &&(phoneNumber.indexOf("(")!=-1||phoneNumber.indexOf("（")!=-1)){
-             			phoneNumber = phoneNumber.split("\\(|（")[0];
-             		}
-             		phoneNumber = phoneNumber.substring(0,phoneNumber.indexOf(":"));
-             		Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:"+phoneNumber));
-             		startActivity(phoneIntent);
-             		
-                     return false;
-                }
-            });
+			expandleListView.setOnChildClickListener(new CallChildClickListener(this));
 		}
 		
 		@Override

@@ -21,7 +21,7 @@ final class PhoneNumberListAdapter extends BaseExpandableListAdapter {
     }
 
     public Object getChild(int groupPosition, int childPosition) {
-        return activity.deptPhoneGroups.get(groupPosition).get(childPosition);
+        return ((List) activity.deptPhoneGroups.get(groupPosition)).get(childPosition);
     }
 
     public long getChildId(int groupPosition, int childPosition) {
@@ -30,7 +30,7 @@ final class PhoneNumberListAdapter extends BaseExpandableListAdapter {
 
     public View getChildView(int groupPosition, int childPosition,
             boolean isLastChild, View convertView, ViewGroup parent) {
-        List teacher = (List) activity.deptPhoneGroups.get(groupPosition).get(
+        List teacher = (List) ((List) activity.deptPhoneGroups.get(groupPosition)).get(
                 childPosition);
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -47,7 +47,7 @@ final class PhoneNumberListAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int groupPosition) {
-        return activity.deptPhoneGroups.get(groupPosition).size();
+        return ((List) activity.deptPhoneGroups.get(groupPosition)).size();
     }
 
     public Object getGroup(int childPosition) {
@@ -64,7 +64,7 @@ final class PhoneNumberListAdapter extends BaseExpandableListAdapter {
 
     public View getGroupView(int childPosition, boolean isLastChild,
             View convertView, ViewGroup parent) {
-        return createGroupTextView(activity.deptNames.get(childPosition), activity
+        return createGroupTextView((String) activity.deptNames.get(childPosition), activity
                 .getResources().getDrawable(R.drawable.expandtel));
     }
 

@@ -30,7 +30,7 @@ public final class PublicCarListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = LayoutInflater.from(activity).inflate(
                 R.layout.publiccar_list_item, null);
-        List oneRecord = activity.records.get(position);
+        List oneRecord = (List) activity.records.get(position);
         ((TextView) v.findViewById(R.id.publiccar_item_1)).setText((CharSequence)(oneRecord.get(2)));
         return v;
     }

@@ -61,11 +61,6 @@ public class QSHistoricalRecordsActivity extends AbstractPaging {
 
 	@Override
 	protected final PageInfo parseResponse(String paramString) {
-		if (this.loadDirection == 0) {
-			this.currentPage9--;
-		} else if (this.loadDirection == 1) {
-			this.currentPage9++;
-		}
 		PageInfo pageInfo = null;
 		ResponseData rd = null;
 		List list = null;
@@ -425,11 +420,11 @@ public class QSHistoricalRecordsActivity extends AbstractPaging {
 			currentPage9 = 1;
 		}
 		if(ServerConfig.useIpAddress()){
-			requestUrl = "http://203.0.113.60:18080/Messages.jsp?Method=53&suinId="
+			requestUrl = "http://203.0.113.60:18080/Messages.jsp?Method=" + (recordType.equals("1") ? "53" : "73") + "&suinId="
 					+ userId + "&nowPage=" + String.valueOf(currentPage9)
 					+ "&pageNum=" + String.valueOf(pageSize);
 		}else{
-		requestUrl = "http://oa.school.example:18080/Messages.jsp?Method=53&suinId="
+		requestUrl = "http://oa.school.example:18080/Messages.jsp?Method=" + (recordType.equals("1") ? "53" : "73") + "&suinId="
 				+ userId + "&nowPage=" + String.valueOf(currentPage9)
 				+ "&pageNum=" + String.valueOf(pageSize);
 		}
@@ -442,11 +437,11 @@ public class QSHistoricalRecordsActivity extends AbstractPaging {
 			currentPage9 = currentPage9 + 1;
 		}
 		if(ServerConfig.useIpAddress()){
-			requestUrl = "http://203.0.113.60:18080/Messages.jsp?Method=53&suinId="
+			requestUrl = "http://203.0.113.60:18080/Messages.jsp?Method=" + (recordType.equals("1") ? "53" : "73") + "&suinId="
 					+ userId + "&nowPage=" + String.valueOf(currentPage9)
 					+ "&pageNum=" + String.valueOf(pageSize);
 		}else{
-		requestUrl = "http://oa.school.example:18080/Messages.jsp?Method=53&suinId="
+		requestUrl = "http://oa.school.example:18080/Messages.jsp?Method=" + (recordType.equals("1") ? "53" : "73") + "&suinId="
 				+ userId + "&nowPage=" + String.valueOf(currentPage9)
 				+ "&pageNum=" + String.valueOf(pageSize);
 		}

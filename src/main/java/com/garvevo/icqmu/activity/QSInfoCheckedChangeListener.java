@@ -9,8 +9,6 @@ final class QSInfoCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 	}
 	
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (group.getCheckedRadioButtonId() == R.id.isYes) {
-			activity.approveFlag = "1";
-		}
+		activity.approveFlag = group.getCheckedRadioButtonId() == R.id.isYes ? "1" : "0";
 	}
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 final class QSInfoLoadTask extends LoadingTask {
 	final OAQSInfoActivity activity;
 	QSInfoLoadTask(OAQSInfoActivity oaQSInfoActivity,Context context) {
-		this.activity=oaQSInfoActivity;
 		super(context);
+		this.activity=oaQSInfoActivity;
 	}
 
 	@Override

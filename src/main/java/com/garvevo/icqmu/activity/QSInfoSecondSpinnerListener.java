@@ -13,9 +13,9 @@ final class QSInfoSecondSpinnerListener implements AdapterView.OnItemSelectedLis
 	}
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			Spinner spinner = (Spinner) parent;
-			activity.tgValue = (String) activity.zValues.get(position);
+			activity.tgValue = (String) activity.reviewValues.get(position);
 			activity.tgLabel = (String) spinner.getSelectedItem().toString();
-			Log.v("Test", "id = " + (String) activity.zValues.get(position) + "(" + spinner.getSelectedItem().toString() + ")");
+			Log.v("Test", "id = " + (String) activity.reviewValues.get(position) + "(" + spinner.getSelectedItem().toString() + ")");
 		}
 	
 		public void onNothingSelected(AdapterView<?> parent) {

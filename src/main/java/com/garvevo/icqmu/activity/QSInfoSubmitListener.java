@@ -45,7 +45,7 @@ final class QSInfoSubmitListener implements View.OnClickListener{
 			new OAQSDismissListener(this))
 			.create();
 			dialog.show();
-		} else if (activity.showSpinner == true	&& remarkView.equals("")) {
+		} else if (activity.excuteFlag == true	&& remarkView.equals("")) {
 			AlertDialog dialog = new AlertDialog.Builder(activity)
 			.setTitle("提示")
 			.setIcon(android.R.drawable.ic_dialog_info)
@@ -62,8 +62,8 @@ final class QSInfoSubmitListener implements View.OnClickListener{
 			String dispatchBz_utf8_response = CryptoUtils.sign(AppConfig.userId,
 			AppConfig.encryptionKey.getBytes(), dispatchBz);
 			String cainIDResponse = CryptoUtils.sign(AppConfig.userId,
-			AppConfig.encryptionKey.getBytes(), activity.flowType);			
-			if (activity.stepState.equals("7")) {
+			AppConfig.encryptionKey.getBytes(), activity.flowData);			
+			if (activity.stepFlag.equals("7")) {
 			if (ServerConfig.isIntranet()) {
 			activity.url = "http://203.0.113.10:18080/Messages.jsp?Method=42&mainId="
 			+ response + "&idea=" + remark_utf8_response

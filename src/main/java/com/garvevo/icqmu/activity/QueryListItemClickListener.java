@@ -16,7 +16,7 @@ final class QueryListItemClickListener implements android.widget.AdapterView.OnI
 
     public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
         List<String> rowDetail = new ArrayList<String>();
-        rowDetail = activity.rows.get(arg2);
+        rowDetail = (List<String>) activity.rows.get(arg2);
         Intent intent = new Intent(activity,RepairInfoActivity.class);
         intent.putExtra("bxid", rowDetail.get(0).toString());
         intent.putExtra("zone", activity.zone);

@@ -19,7 +19,7 @@ final class RepairLoginClickListener implements android.view.View.OnClickListene
     }
 
     public void onClick(View v) {
-        activity.clearInfo();
+        RepairLoginActivity.saveUserInfo(activity);
         if (activity.userNameInput.getText().toString().equals("")
                 || activity.passwordInput.getText().toString().equals("")) {
             Toast.makeText(activity, "请输入用户名或密码！", Toast.LENGTH_SHORT)

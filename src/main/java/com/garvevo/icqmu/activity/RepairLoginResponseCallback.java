@@ -35,45 +35,45 @@ final class RepairLoginResponseCallback extends LoadingTask {
             for (i = 0; i < cookie.getCookies().size(); i++) {
                 if (clickListener.activity.zone.equals("0")) {
                     if (cookie.getCookies().get(i).getName().equals("cybxxt")) {
-                        clickListener.activity.loginCookie = cookie.getCookies().get(i)
+                        clickListener.activity.spareE = cookie.getCookies().get(i)
                                 .getValue();
                     }
                 }
                 if (clickListener.activity.zone.equals("1")) {
                     if (cookie.getCookies().get(i).getName().equals("jybxxt")) {
-                        clickListener.activity.loginCookie = cookie.getCookies().get(i)
+                        clickListener.activity.spareE = cookie.getCookies().get(i)
                                 .getValue();
                     }
                 }
             }
 
-            String abtainCookie[] = clickListener.activity.loginCookie.split("&");
+            String abtainCookie[] = clickListener.activity.spareE.split("&");
             for (i = 0; i < abtainCookie.length; i++) {
                 String abtainCookieIn[] = abtainCookie[i].split("=");
                 if (abtainCookieIn[0].equals("phone")) {
-                    clickListener.activity.phone = abtainCookieIn[1];
+                    clickListener.activity.spareF = abtainCookieIn[1];
                 }
                 if (abtainCookieIn[0].equals("realname")) {
-                    clickListener.activity.realName = abtainCookieIn[1];
+                    clickListener.activity.spareG = abtainCookieIn[1];
                 }
                 if (abtainCookieIn[0].equals("UserID")) {
-                    clickListener.activity.userId = abtainCookieIn[1];
+                    clickListener.activity.spareH = abtainCookieIn[1];
                 }
                 if (abtainCookieIn[0].equals("bumen")) {
-                    clickListener.activity.department = abtainCookieIn[1];
+                    clickListener.activity.spareI = abtainCookieIn[1];
                 }
                 if (abtainCookieIn[0].equals("danwei")) {
-                    clickListener.activity.workUnit = abtainCookieIn[1];
+                    clickListener.activity.spareJ = abtainCookieIn[1];
                 }
             }
 
             Intent intent = new Intent(clickListener.activity, SubmitRepairActivity.class);
             intent.putExtra("zone", clickListener.activity.zone);
-            intent.putExtra("phone", clickListener.activity.phone);
-            intent.putExtra("realname", clickListener.activity.realName);
-            intent.putExtra("UserID", clickListener.activity.userId);
-            intent.putExtra("bumen", clickListener.activity.department);
-            intent.putExtra("danwei", clickListener.activity.workUnit);
+            intent.putExtra("phone", clickListener.activity.spareF);
+            intent.putExtra("realname", clickListener.activity.spareG);
+            intent.putExtra("UserID", clickListener.activity.spareH);
+            intent.putExtra("bumen", clickListener.activity.spareI);
+            intent.putExtra("danwei", clickListener.activity.spareJ);
             clickListener.activity.startActivity(intent);
             clickListener.activity.finish();
         } else {

@@ -136,10 +136,10 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
             currentPage11 = 1;
         }
         if (ServerConfig.isIntranet()) {
-        	pageUrl = "http://203.0.113.60:18080/Messages.jsp?Method=33&suinId="
+        	pageUrl = "http://203.0.113.60:18080/Messages.jsp?Method=95&suinId="
             + suinId +"&nowPage="+ currentPage11+"&pageNum="+pageSize;
         }else{
-        	pageUrl = "http://portal.example:18080/Messages.jsp?Method=33&suinId="
+        	pageUrl = "http://portal.example:18080/Messages.jsp?Method=95&suinId="
             + suinId +"&nowPage="+ currentPage11+"&pageNum="+pageSize;
         }
         return pageUrl;
@@ -154,10 +154,10 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
             currentPage11++;
 
         if (ServerConfig.isIntranet()) {
-        	pageUrl = "http://203.0.113.60:18080/Messages.jsp?Method=33&suinId="
+        	pageUrl = "http://203.0.113.60:18080/Messages.jsp?Method=95&suinId="
             + suinId +"&nowPage="+ currentPage11+"&pageNum="+pageSize;
         }else{
-        	pageUrl = "http://portal.example:18080/Messages.jsp?Method=33&suinId="
+        	pageUrl = "http://portal.example:18080/Messages.jsp?Method=95&suinId="
             + suinId +"&nowPage="+ currentPage11+"&pageNum="+pageSize;
         }
         return pageUrl;

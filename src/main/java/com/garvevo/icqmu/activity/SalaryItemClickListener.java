@@ -8,7 +8,7 @@ final class SalaryItemClickListener implements
         android.widget.AdapterView.OnItemClickListener {
     final SalaryActivity activity;
 
-    private SalaryItemClickListener(SalaryActivity activi) {
+    SalaryItemClickListener(SalaryActivity activi) {
         activity=activi;
     }
 

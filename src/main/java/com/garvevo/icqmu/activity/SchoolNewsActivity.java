@@ -132,6 +132,10 @@ public class SchoolNewsActivity extends AbstractPaging {
 	}
 
 	private int currentPage12 = 1;
+
+	static void beforeFinish() {
+		loadDirection = -1;
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

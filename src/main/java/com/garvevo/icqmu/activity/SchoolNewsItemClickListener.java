@@ -25,7 +25,7 @@ final class SchoolNewsItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		List<String> list = new ArrayList<String>();
-		list = activity.newsList.get(position);
+		list = (List<String>) activity.newsList.get(position);
 		Intent it = new Intent(activity, NewsContentActivity.class);
 		
 		if (ServerConfig.isIntranet()) {

@@ -84,11 +84,11 @@ public class ScoreQueryActivity extends ListActivity {
 		values.add((String)row.get(2));
 		values.add((String)row.get(3));
 		values.add((String)row.get(4));
-		values.add((String)row.get(9));
+		values.add((String)row.get(5));
 		values.add((String)row.get(6));
 		values.add((String)row.get(7));
 		values.add((String)row.get(8));
-		values.add((String)row.get(5));
+		values.add((String)row.get(9));
 		
 		binder.bind(context, messages, values, detailList);
 		

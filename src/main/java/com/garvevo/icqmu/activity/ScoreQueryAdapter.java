@@ -33,7 +33,7 @@ public final class ScoreQueryAdapter extends BaseAdapter {
 
 		convertView = LayoutInflater.from(activity).inflate(R.layout.jiaowu_list_item, null);
 		
-		List<String> list = activity.results.get(position);
+		List<String> list = (List<String>) activity.results.get(position);
 		Log.i("msg", position + "");
 		for (String str : list) {
 			Log.i("msg", str);

@@ -33,7 +33,7 @@ public final class SelectCourseAdapter extends BaseAdapter {
 
 		convertView = LayoutInflater.from(activity).inflate(R.layout.jiaowu_list_item, null);
 		
-		List<String> list = activity.courses.get(position);
+		List<String> list = (List<String>) activity.courses.get(position);
 		Log.i("msg", position + "");
 		for (String str : list) {
 			Log.i("msg", str);

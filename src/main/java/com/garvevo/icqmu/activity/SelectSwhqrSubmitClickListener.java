@@ -21,17 +21,17 @@ final class SelectSwhqrSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // With nothing checked, selectedIds may be stale or unset, so the request is never sent.
-        if (this.listener.selectedCount == 0) {
-            this.listener.showNoSelectionTip();
+        if (this.listener.checkedCount == 0) {
+            this.listener.showSelectHint();
             return;
         }
         // Each value is passed through CryptoUtils.sign with the user id and key before going into
         // the URL.
         String mainIdOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), this.listener.mainId);
-        String cadt_cainIDOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), this.listener.cainId);
+        String cadt_cainIDOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), this.listener.cadtCainId);
         // Checked ids are joined with commas, so three checked rows give one value such as "a,b,c"
         // before signing.
-        String jsSuinIdOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), Select_SWHQR_Activity.joinValues(this.listener.selectedIds, ",", ""));
+        String jsSuinIdOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), Select_SWHQR_Activity.join(this.listener.selectedIds, ",", ""));
         String url = ServerConfig.isIntranet() ? "http://203.0.113.60:18080/Messages.jsp?Method=85&mainId=" + mainIdOK + "&nowHDid=" + cadt_cainIDOK + "&jsSuinId=" + jsSuinIdOK + "&isps=0" : "http://oa.campus.example:18080/Messages.jsp?Method=85&mainId=" + mainIdOK + "&nowHDid=" + cadt_cainIDOK + "&jsSuinId=" + jsSuinIdOK + "&isps=0";
         ActivityRequest request = new ActivityRequest(url);
         // The server replies in GBK; the response is read with that charset.

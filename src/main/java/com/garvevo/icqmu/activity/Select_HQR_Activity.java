@@ -33,6 +33,8 @@ public class Select_HQR_Activity extends Activity{
 	ListView listView;
 	PositionAdapter adapter;
 	ArrayList items;
+	String[] entries;
+	String query = "";
 	List spinnerNames;
 	List spinnerIds;
 	private Button selectAllButton;
@@ -63,10 +65,10 @@ public class Select_HQR_Activity extends Activity{
 	
 	// 取出已勾选条目逗号前的第一项，并刷新列表
 	static void collectSelected(Select_HQR_Activity activity) {
-		// With checkedCount at zero, selectedNames keeps its earlier value and only the list is
+		// With checkedCount at zero, selectedIds keeps its earlier value and only the list is
 		// refreshed.
 		if (activity.checkedCount != 0) {
-			activity.selectedNames = new String[activity.checkedCount];
+			activity.selectedIds = new String[activity.checkedCount];
 			List checkedItems = new ArrayList();
 			for (int i = 0; i < activity.items.size(); i++) {
 				// Checked states are read by row index from the adapter's static list, so that
@@ -77,9 +79,9 @@ public class Select_HQR_Activity extends Activity{
 			}
 			// Relies on checkedCount equalling the number of checked rows; if it is larger,
 			// checkedItems.get runs past the end.
-			for (int i = 0; i < activity.selectedNames.length; i++) {
+			for (int i = 0; i < activity.selectedIds.length; i++) {
 				// Keeps the text before the first comma; an item without a comma is kept whole.
-				activity.selectedNames[i] = ((String) checkedItems.get(i)).split(",")[0];
+				activity.selectedIds[i] = ((String) checkedItems.get(i)).split(",")[0];
 			}
 		}
 		activity.adapter.notifyDataSetChanged();

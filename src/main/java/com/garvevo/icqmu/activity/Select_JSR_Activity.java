@@ -34,6 +34,8 @@ public class Select_JSR_Activity extends Activity{
 	ListView listView;
 	PositionAdapter adapter;
 	ArrayList items;
+	String[] entries;
+	String queryText = "";
 	List spinnerNames;
 	List spinnerIds;
 	private Button selectAllButton;
@@ -63,9 +65,9 @@ public class Select_JSR_Activity extends Activity{
 	
 	// 取出已勾选条目逗号前的第一项，并刷新列表
 	static void collectSelected(Select_JSR_Activity activity) {
-		// With checkedCount at zero, selectedNames keeps its old value.
+		// With checkedCount at zero, selectedIds keeps its old value.
 		if (activity.checkedCount != 0) {
-			activity.selectedNames = new String[activity.checkedCount];
+			activity.selectedIds = new String[activity.checkedCount];
 			List checkedItems = new ArrayList();
 			for (int i = 0; i < activity.items.size(); i++) {
 				// Reads the adapter's static checked states by row index, so they must cover every
@@ -76,9 +78,9 @@ public class Select_JSR_Activity extends Activity{
 			}
 			// Assumes checkedCount matches the checked rows; a larger count runs past the end of
 			// checkedItems.
-			for (int i = 0; i < activity.selectedNames.length; i++) {
+			for (int i = 0; i < activity.selectedIds.length; i++) {
 				// Keeps only the part before the first comma.
-				activity.selectedNames[i] = ((String) checkedItems.get(i)).split(",")[0];
+				activity.selectedIds[i] = ((String) checkedItems.get(i)).split(",")[0];
 			}
 		}
 		activity.adapter.notifyDataSetChanged();

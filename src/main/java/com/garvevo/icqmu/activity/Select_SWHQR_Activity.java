@@ -34,6 +34,8 @@ public class Select_SWHQR_Activity extends Activity{
 	ListView listView;
 	PositionAdapter adapter;
 	ArrayList items;
+	String[] itemValues;
+	String queryText = "";
 	List spinnerNames;
 	List spinnerIds;
 	private Button selectAllButton;
@@ -63,9 +65,9 @@ public class Select_SWHQR_Activity extends Activity{
 	
 	// 取出已勾选条目逗号前的第一项，并刷新列表
 	static void collectSelected(Select_SWHQR_Activity activity) {
-		// A zero count leaves selectedNames unchanged and only refreshes the list.
+		// A zero count leaves selectedIds unchanged and only refreshes the list.
 		if (activity.checkedCount != 0) {
-			activity.selectedNames = new String[activity.checkedCount];
+			activity.selectedIds = new String[activity.checkedCount];
 			List checkedItems = new ArrayList();
 			for (int i = 0; i < activity.items.size(); i++) {
 				// Row indexes into the adapter's static checked states must line up with items.
@@ -74,8 +76,8 @@ public class Select_SWHQR_Activity extends Activity{
 				}
 			}
 			// Fails when checkedCount is larger than the number of checked rows.
-			for (int i = 0; i < activity.selectedNames.length; i++) {
-				activity.selectedNames[i] = ((String) checkedItems.get(i)).split(",")[0];
+			for (int i = 0; i < activity.selectedIds.length; i++) {
+				activity.selectedIds[i] = ((String) checkedItems.get(i)).split(",")[0];
 			}
 		}
 		activity.adapter.notifyDataSetChanged();

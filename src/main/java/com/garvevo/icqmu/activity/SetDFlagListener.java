@@ -14,7 +14,6 @@ final class SetDFlagListener implements android.widget.RadioGroup.OnCheckedChang
     @Override
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {
-        if(radiogroup.getCheckedRadioButtonId() == R.id.isYes)
-            activity.fileCount = "1";
+        activity.fileCount = radiogroup.getCheckedRadioButtonId() == R.id.isYes ? "1" : "0";
     }
 }

@@ -14,7 +14,6 @@ final class SetEFlagListener implements android.widget.RadioGroup.OnCheckedChang
     @Override
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {
-        if(radiogroup.getCheckedRadioButtonId() == R.id.isYes)
-            activity.pageCount = "1";
+        activity.pageCount = radiogroup.getCheckedRadioButtonId() == R.id.isYes ? "1" : "0";
     }
 }

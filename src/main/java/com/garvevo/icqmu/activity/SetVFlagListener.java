@@ -14,7 +14,6 @@ final class SetVFlagListener implements android.widget.RadioGroup.OnCheckedChang
     @Override
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {
-        if(radiogroup.getCheckedRadioButtonId() == R.id.isYes)
-            activity.lastFlag = "1";
+        activity.lastFlag = radiogroup.getCheckedRadioButtonId() == R.id.isYes ? "1" : "0";
     }
 }

@@ -18,12 +18,12 @@ final class SignStatusCheckListener implements
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-		if (checkedId == activity.activity.agreeRadio.getId())
+		if (checkedId == activity.activity.rbPass.getId())
 		{
-			activity.activity.signFlag = "1";
+			activity.activity.state = "1";
 		} else
 		{
-			activity.activity.signFlag = "0";
+			activity.activity.state = "0";
 		}
 	}
 }

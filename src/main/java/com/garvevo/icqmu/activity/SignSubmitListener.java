@@ -23,19 +23,19 @@ final class SignSubmitListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		if (activity.activity.signFlag.trim().equals("0"))
+		if (activity.activity.state.trim().equals("0"))
 		{
 			activity.activity.finish();
 		}
 
-		if (activity.activity.signFlag.trim().equals("1"))
+		if (activity.activity.state.trim().equals("1"))
 		{
-			if (!activity.activity.opinionEdit.getText().toString().trim()
+			if (!activity.activity.ed.getText().toString().trim()
 					.equals(""))
 			{
 				String idea = CryptoUtils.sign(AppConfig.userId,
 						AppConfig.encryptionKey.getBytes(),
-						activity.activity.opinionEdit.getText().toString()
+						activity.activity.ed.getText().toString()
 								.trim());
 				String str;
 				if (ServerConfig.isIntranet())

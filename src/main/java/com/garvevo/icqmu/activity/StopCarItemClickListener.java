@@ -18,7 +18,7 @@ final class StopCarItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The last row is not clickable when the list has more than one row
-        if (this.activity.rows.size() <= 1 || position != this.activity.rows.size() - 1) {
+        if (this.activity.entries.size() <= 1 || position != this.activity.entries.size() - 1) {
             this.activity.showDetailPopup(this.activity, this.activity.findViewById(R.id.yktid), position);
         }
     }

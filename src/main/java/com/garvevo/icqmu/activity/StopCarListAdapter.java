@@ -22,7 +22,7 @@ public final class StopCarListAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.activity.rows.size();
+        return this.activity.entries.size();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class StopCarListAdapter extends BaseAdapter {
         // A new view is inflated every time and convertView is ignored.
         View view = LayoutInflater.from(this.activity).inflate(R.layout.wages_list_item, null);
         // Each row needs at least 11 fields; columns 4, 5, 9 and 10 are shown.
-        List<String> row = (List) this.activity.rows.get(position);
+        List<String> row = (List) this.activity.entries.get(position);
         TextView tv1 = (TextView) view.findViewById(R.id.wages_item_1);
         tv1.setTextSize(15.0f);
         tv1.setText((CharSequence) row.get(4));

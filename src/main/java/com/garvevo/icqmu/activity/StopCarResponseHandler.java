@@ -7,7 +7,7 @@ import java.util.Map;
 import com.garvevo.mobile.net.http.android.ui.LoadingTask;
 
 /**
- * Hands the raw response body, which may be null, to StopCarActivity.handleResponse.
+ * Hands the raw response body, which may be null, to StopCarActivity.loadRecords.
  */
 final class StopCarResponseHandler extends LoadingTask {
     final StopCarActivity activity;
@@ -19,6 +19,6 @@ final class StopCarResponseHandler extends LoadingTask {
 
     @Override
     protected final void onResult(Map result) {
-        StopCarActivity.handleResponse(this.activity, (String) result.get("RESPONSE_CONTENT"));
+        StopCarActivity.loadRecords(this.activity, (String) result.get("RESPONSE_CONTENT"));
     }
 }

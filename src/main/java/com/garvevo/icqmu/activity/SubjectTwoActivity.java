@@ -172,7 +172,7 @@ public class SubjectTwoActivity extends AbstractPaging {
 		btnCommit.setOnClickListener(new SubjectTwoOpenTeaClickListener(this,popup));
 
 		// The popup is anchored to tea_pop_kit in this activity's layout, not to the popup view.
-		popup.showAtLocation(findViewById(R.id.tea_pop_kit), Gravity.CENTER, 0,0);
+		popup.showAtLocation((View) findViewById(R.id.tea_pop_kit), Gravity.CENTER, 0,0);
 
 	}
 	

@@ -15,8 +15,8 @@ final class SubjectTwoItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Must be set first: the popup's open action reads selectedOption.
-        this.activity.selectedOption = position;
+        // Must be set first: the popup's open action reads index.
+        this.activity.index = position;
         this.activity.showOptionsPopup();
     }
 }

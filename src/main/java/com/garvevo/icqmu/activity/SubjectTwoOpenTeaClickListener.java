@@ -22,11 +22,11 @@ final class SubjectTwoOpenTeaClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent(this.activity, SubjectTeaActivity.class);
         // The first field of the row picked in the list becomes "dataCodeid".
-        String name = (String) ((List) this.activity.items.get(this.activity.selectedOption)).get(0);
+        String name = (String) ((List) this.activity.items.get(this.activity.index)).get(0);
         intent.putExtra("dataCodeid", name);
         intent.putExtra("dataid", this.activity.dataId);
-        // selection may still be unset if neither type button was pressed.
-        intent.putExtra("type", this.activity.selection);
+        // dcodings stays "0" if neither type button was pressed.
+        intent.putExtra("type", this.activity.dcodings);
         this.activity.startActivity(intent);
         // The popup is closed only after the new screen has been started.
         this.popupWindow.dismiss();

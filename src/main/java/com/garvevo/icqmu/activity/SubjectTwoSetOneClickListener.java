@@ -14,6 +14,6 @@ final class SubjectTwoSetOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.selection = "1";
+        this.activity.dcodings = "1";
     }
 }

@@ -14,6 +14,6 @@ final class SubjectTwoSetZeroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.selection = "0";
+        this.activity.dcodings = "0";
     }
 }

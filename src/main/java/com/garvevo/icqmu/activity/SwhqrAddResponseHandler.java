@@ -42,17 +42,17 @@ final class SwhqrAddResponseHandler extends LoadingTask {
                     // lists, and this screen is closed.
                     Intent intent = new Intent(this.listener.listener, OASW_NewHQRListActivity.class);
                     intent.putExtra("mainId", this.listener.listener.mainId);
-                    intent.putExtra("cadt_cainID", this.listener.listener.cainId);
+                    intent.putExtra("cadt_cainID", this.listener.listener.cadtCainId);
                     intent.putExtra("method", this.listener.listener.method);
-                    intent.putStringArrayListExtra("spinnerList", (ArrayList) this.listener.listener.spinnerList);
-                    intent.putStringArrayListExtra("spinnerListID", (ArrayList) this.listener.listener.spinnerListId);
+                    intent.putStringArrayListExtra("spinnerList", (ArrayList) this.listener.listener.spinnerNames);
+                    intent.putStringArrayListExtra("spinnerListID", (ArrayList) this.listener.listener.spinnerIds);
                     this.listener.listener.startActivity(intent);
                     this.listener.listener.finish();
                     return;
                 }
                 new AlertDialog.Builder(this.listener.listener).setTitle("提示").setIcon(17301543).setMessage("添加失败!").setPositiveButton("确定", new SwhqrAddFailureDialogListener(this)).create().show();
                 // The input box is cleared after a failed add so the next query starts empty.
-                this.listener.listener.inputEdit.setText("");
+                this.listener.listener.queryEdit.setText("");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -28,21 +28,21 @@ final class SwhqrItemCheckToggleListener implements AdapterView.OnItemClickListe
         PositionAdapter.getCheckedStates().put(position, holder.checkBox.isChecked());
         if (holder.checkBox.isChecked()) {
             Select_SWHQR_Activity select_SWHQR_Activity = this.handler.listener.activity;
-            select_SWHQR_Activity.selectedCount = select_SWHQR_Activity.selectedCount + 1;
+            select_SWHQR_Activity.checkedCount = select_SWHQR_Activity.checkedCount + 1;
         } else {
             Select_SWHQR_Activity select_SWHQR_Activity2 = this.handler.listener.activity;
-            select_SWHQR_Activity2.selectedCount = select_SWHQR_Activity2.selectedCount - 1;
+            select_SWHQR_Activity2.checkedCount = select_SWHQR_Activity2.checkedCount - 1;
         }
         // At zero the old selectedIds are kept, but submit refuses to send at zero.
-        if (this.handler.listener.activity.selectedCount != 0) {
+        if (this.handler.listener.activity.checkedCount != 0) {
             // Rebuild the selected ids from the first field of every checked item
-            this.handler.listener.activity.selectedIds = new String[this.handler.listener.activity.selectedCount];
+            this.handler.listener.activity.selectedIds = new String[this.handler.listener.activity.checkedCount];
             List<String> selectedValues = new ArrayList<>();
-            for (int i = 0; i < this.handler.listener.activity.listItems.size(); i++) {
+            for (int i = 0; i < this.handler.listener.activity.items.size(); i++) {
                 // Every row index up to listItems.size() must have an entry in the checked-state
                 // map.
                 if (((Boolean) PositionAdapter.getCheckedStates().get(i)).booleanValue()) {
-                    selectedValues.add((String) this.handler.listener.activity.listItems.get(i));
+                    selectedValues.add((String) this.handler.listener.activity.items.get(i));
                 }
             }
             for (int j = 0; j < this.handler.listener.activity.selectedIds.length; j++) {

@@ -19,12 +19,12 @@ final class SwhqrOpenListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent(this.activity, OASW_NewHQRListActivity.class);
         intent.putExtra("mainId", this.activity.mainId);
-        intent.putExtra("cadt_cainID", this.activity.cainId);
+        intent.putExtra("cadt_cainID", this.activity.cadtCainId);
         intent.putExtra("method", this.activity.method);
         // The cast assumes both spinner lists are ArrayList instances, as putStringArrayListExtra
         // requires.
-        intent.putStringArrayListExtra("spinnerList", (ArrayList) this.activity.spinnerList);
-        intent.putStringArrayListExtra("spinnerListID", (ArrayList) this.activity.spinnerListId);
+        intent.putStringArrayListExtra("spinnerList", (ArrayList) this.activity.spinnerNames);
+        intent.putStringArrayListExtra("spinnerListID", (ArrayList) this.activity.spinnerIds);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

@@ -42,13 +42,13 @@ final class SwhqrQueryResponseHandler extends LoadingTask {
                         JSONObject jsonObj = (JSONObject) tableListJsonArray.get(i);
                         // Each entry is stored as "jsSuinId,suinNameOk,suin_sdinID"
                         this.listener.activity.itemValues[i] = new StringBuilder(String.valueOf(jsonObj.getString("jsSuinId"))).append(",").append(jsonObj.getString("suinNameOk")).append(",").append(jsonObj.getString("suin_sdinID")).toString();
-                        this.listener.activity.listItems.add(this.listener.activity.itemValues[i]);
+                        this.listener.activity.items.add(this.listener.activity.itemValues[i]);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
                 // A new adapter is set each time so the list shows only this query's results.
-                this.listener.activity.adapter = new PositionAdapter(this.listener.activity.listItems, this.listener.activity);
+                this.listener.activity.adapter = new PositionAdapter(this.listener.activity.items, this.listener.activity);
                 this.listener.activity.listView.setAdapter(this.listener.activity.adapter);
                 // The item listener is attached only after results arrive, so the list can't be
                 // toggled before then.

@@ -21,18 +21,18 @@ final class SwhqrQuerySubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A blank or whitespace-only name shows a dialog and sends nothing.
-        if (this.activity.suinName.trim().equals("")) {
+        if (this.activity.queryText.trim().equals("")) {
             new AlertDialog.Builder(this.activity).setTitle("提示").setIcon(17301543).setMessage("查询条件不能为空！").setPositiveButton("确定", new SwhqrEmptyQueryDialogListener(this)).create().show();
             return;
         }
         // Resetting the count and list here keeps them in step with the fresh result set that
         // replaces them.
-        this.activity.selectedCount = 0;
-        this.activity.listItems.clear();
+        this.activity.checkedCount = 0;
+        this.activity.items.clear();
         String mainIdOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), this.activity.mainId);
-        String cadt_cainIDOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), this.activity.cainId);
+        String cadt_cainIDOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), this.activity.cadtCainId);
         // suinName goes into the URL unsigned and unencoded, unlike the two signed ids.
-        String url = ServerConfig.isIntranet() ? "http://203.0.113.60:18080/Messages.jsp?Method=84&mainId=" + mainIdOK + "&cadt_cainID=" + cadt_cainIDOK + "&suinName=" + this.activity.suinName + "&isps=0" : "http://oa.campus.example:18080/Messages.jsp?Method=84&mainId=" + mainIdOK + "&cadt_cainID=" + cadt_cainIDOK + "&suinName=" + this.activity.suinName + "&isps=0";
+        String url = ServerConfig.isIntranet() ? "http://203.0.113.60:18080/Messages.jsp?Method=84&mainId=" + mainIdOK + "&cadt_cainID=" + cadt_cainIDOK + "&suinName=" + this.activity.queryText + "&isps=0" : "http://oa.campus.example:18080/Messages.jsp?Method=84&mainId=" + mainIdOK + "&cadt_cainID=" + cadt_cainIDOK + "&suinName=" + this.activity.queryText + "&isps=0";
         ActivityRequest request = new ActivityRequest(url);
         request.setContentType("GBK");
         new SwhqrQueryResponseHandler(this, this.activity).execute(new ActivityRequest[]{request});

@@ -29,6 +29,6 @@ final class SwhqrSearchTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.queryText = activity.searchInput.getText().toString();
+        activity.queryText = activity.queryEdit.getText().toString();
     }
 }

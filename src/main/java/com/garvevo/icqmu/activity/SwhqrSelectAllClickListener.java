@@ -18,29 +18,29 @@ final class SwhqrSelectAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both branches mark every loaded row and set the count to the row total, e.g. 5 rows
         // gives selectedCount 5.
-        if(activity.selectedCount!=0){
+        if(activity.checkedCount!=0){
             for (int i = 0; i < activity.items.size(); i++) {
                 PositionAdapter.getCheckedStates().put(i, true);
             }
 
-            activity.selectedCount=activity.items.size();
+            activity.checkedCount=activity.items.size();
 
             // Redraws the list so the checkboxes reflect the new states.
-            Select_SWHQR_Activity.refreshSelection(activity);
+            Select_SWHQR_Activity.collectSelected(activity);
         }else{
             if(activity.items.size()!=0){
                 for (int i = 0; i < activity.items.size(); i++) {
                     PositionAdapter.getCheckedStates().put(i, true);
                 }
-                activity.selectedCount=activity.items.size();
-                Select_SWHQR_Activity.refreshSelection(activity);
+                activity.checkedCount=activity.items.size();
+                Select_SWHQR_Activity.collectSelected(activity);
             }else{
                 // With no rows loaded, a non-blank search box triggers a query instead of
                 // selecting; a blank box shows the no-selection prompt.
-                if(!activity.searchInput.getText().toString().trim().equals("")){
-                    activity.queryList();
+                if(!activity.queryEdit.getText().toString().trim().equals("")){
+                    activity.showReenterHint();
                 }else{
-                    activity.showNoSelection();
+                    activity.showSelectHint();
                 }
             }
 

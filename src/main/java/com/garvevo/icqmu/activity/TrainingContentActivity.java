@@ -30,6 +30,10 @@ public class TrainingContentActivity extends AbstractPaging {
 	private List newsItems = new ArrayList();
 	List items = new ArrayList();
 	private int currentPage13 = 1;
+
+	static void resetState() {
+		loadDirection = -1;
+	}
 	@Override
 	protected final View createItemView(List items, int position) {
 		View convertView;
@@ -123,7 +127,7 @@ public class TrainingContentActivity extends AbstractPaging {
 		String string1 = "";
 		// On the last page the next URL points to the same page, so moving forward stops at
 		// totalPages.
-		if(currentPage == totalPages){
+		if(currentPage.equals(totalPages)){
 			string1 = totalPages+".jsp";
 		}else{
 			string1 = (currentPage+1)+".jsp";

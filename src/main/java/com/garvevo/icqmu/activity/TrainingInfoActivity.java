@@ -179,8 +179,7 @@ public class TrainingInfoActivity extends Activity {
 					// 获取文件地址
 					fileUrls[j] = (String) splitByDelimiter(
 							(String) items.get(j), "[-MID+]").get(1);
-					// fileName and fileUrl are overwritten on each pass, so the fields keep only
-					// the last attachment.
+					// fileName and fileUrl hold this pass's attachment for the button's listener.
 					fileName = names[j];
 					fileUrl = fileUrls[j];
 

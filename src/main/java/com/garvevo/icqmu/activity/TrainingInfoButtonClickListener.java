@@ -27,6 +27,6 @@ final class TrainingInfoButtonClickListener implements View.OnClickListener {
         request.setMethod("BINARY");
         new TrainingImageCallback(this, this.activity).execute(new ActivityRequest[]{request});
         // The popup is shown right away while the image is still loading.
-        this.activity.picPopup.showAtLocation(this.activity.findViewById(R.id.newcontent_root), Gravity.CENTER, 0, 0);
+        this.activity.picPopup.showAtLocation((View) this.activity.findViewById(R.id.newcontent_root), Gravity.CENTER, 0, 0);
     }
 }

@@ -6,25 +6,25 @@ import com.garvevo.mobile.download.DownloadAction;
 import com.garvevo.mobile.download.RequestParams;
 
 /**
- * Click handler that downloads the activity's current file, using its URL and file name at click
- * time.
+ * Click handler that downloads the file that was current when the button was made.
  */
 final class TrainingInfoClickListener
   implements View.OnClickListener
 {
   final TrainingInfoActivity activity;
+  final String fileUrl, fileName;
 
   TrainingInfoClickListener(TrainingInfoActivity trainingInfoActivity)
   {
     this.activity = trainingInfoActivity;
+    this.fileUrl = trainingInfoActivity.fileUrl;
+    this.fileName = trainingInfoActivity.fileName;
   }
 
   @Override
   public final void onClick(View paramView)
   {
-    // The URL and name are read when clicked, not when the listener is built, so later changes on
-    // the activity are picked up.
-    RequestParams localRequestParams = new RequestParams(this.activity.fileUrl, this.activity.fileName);
+    RequestParams localRequestParams = new RequestParams(this.fileUrl, this.fileName);
     new DownloadAction(this.activity, R.layout.newscontent, localRequestParams).onClick(paramView);
   }
 }

@@ -20,7 +20,7 @@ final class TrainingItemClickListener implements AdapterView.OnItemClickListener
 
     public final void onItemClick(AdapterView parent, View item, int position, long id) {
         List newsItem = new ArrayList();
-        newsItem = (List) this.activity.newsItems.get(position);
+        newsItem = (List) this.activity.items.get(position);
 
         Intent i = new Intent(this.activity, TrainingInfoActivity.class);
         // Row field 2 is a path relative to the portal root; fields 0 and 1 are the title and the

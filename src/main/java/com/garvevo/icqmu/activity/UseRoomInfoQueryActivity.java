@@ -165,21 +165,21 @@ public class UseRoomInfoQueryActivity extends Activity{
 	
 		campusSpinner.setOnItemSelectedListener(new CampusSpinnerListener(this));
 		
-		yearSpinner.setOnItemSelectedListener(new YearSpinnerListener(this));
+		yearSpinner.setOnItemSelectedListener(new AcademicYearSelectListener(this));
 		
-		termSpinner.setOnItemSelectedListener(new TermSpinnerListener(this));
+		termSpinner.setOnItemSelectedListener(new SemesterSelectListener(this));
 		
-		roomSpinner.setOnItemSelectedListener(new RoomSpinnerListener(this));
+		roomSpinner.setOnItemSelectedListener(new BuildingSelectListener(this));
 		
-		weekSpinner.setOnItemSelectedListener(new WeekSpinnerListener(this));
+		weekSpinner.setOnItemSelectedListener(new WeekSelectListener(this));
 		
-		startSpinner.setOnItemSelectedListener(new StartSpinnerListener(this));
+		startSpinner.setOnItemSelectedListener(new StartWeekSelectListener(this));
 
-		endSpinner.setOnItemSelectedListener(new EndSpinnerListener(this));
+		endSpinner.setOnItemSelectedListener(new EndWeekSelectListener(this));
 		
-		queryButton.setOnClickListener(new QueryClickListener(this));
+		queryButton.setOnClickListener(new RoomQuerySubmitListener(this));
 		
-		returnButton.setOnClickListener(new BackClickListener(this));
+		returnButton.setOnClickListener(new UseRoomInfoQueryCloseListener(this));
 		
 
 	}

@@ -97,9 +97,7 @@ public class WagesActivity extends ListActivity{
 						row.add(item.getString("个人账号"));
 						row.add(item.getString("固定绩效"));
 						row.add(item.getString("自主考核绩效"));
-						// Slot 10 is shown under the title 应发合计 but filled from 部门代码. Changing
-						// either side shifts the meaning of that slot.
-						row.add(item.getString("部门代码"));
+						row.add(item.getString("应发合计"));
 						row.add(item.getString("卫生费"));
 						row.add(item.getString("工会会费"));
 						row.add(item.getString("垃圾处置费"));

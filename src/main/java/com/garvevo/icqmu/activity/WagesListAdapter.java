@@ -35,7 +35,7 @@ public final class WagesListAdapter extends BaseAdapter {
 		LayoutInflater li = LayoutInflater.from(activity);
 		View vg=li.inflate(R.layout.wages_list_item, null);
 		
-		List<String> row=activity.rows.get(position);
+		List<String> row=(List<String>)activity.rows.get(position);
 	
 		TextView tv1=(TextView)vg.findViewById(R.id.wages_item_1);
 		tv1.setText(row.get(4));

@@ -20,7 +20,7 @@ final class WagesQueryTask extends LoadingTask {
 	protected final void onResult(Map resultMap) {
 		String result = (String) resultMap.get("RESPONSE_CONTENT");
 		
-		WagesActivity.showQueryResult(clickListener.activity, result);
+		clickListener.activity.processResponse(result);
 	
 	}
 }

@@ -14,7 +14,6 @@ final class YesCheckedListener implements android.widget.RadioGroup.OnCheckedCha
     @Override
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {
-        if(radiogroup.getCheckedRadioButtonId() == R.id.isYes)
-            activity.lastStatus = "1";
+        activity.lastStatus = radiogroup.getCheckedRadioButtonId() == R.id.isYes ? "1" : "0";
     }
 }

@@ -41,7 +41,7 @@ final class DownloadRunnable implements Runnable {
             // 读完时发送完成消息；取消时只停止读取
             do {
                 length = inputStream.read(buffer);
-                total += length;
+                total += Math.max(length, 0);
                 // Example: 512 of 2048 bytes gives 25.
                 this.dialog.progress = (int) (((float) total / fileLength) * 100);
                 this.dialog.handler.sendEmptyMessage(1);

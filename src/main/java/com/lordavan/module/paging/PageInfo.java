@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 分页信息的实体类
  */
-public final class PageInfo
+public class PageInfo
 {
 	/**
 	 * Stays false until the parser calls markLoaded; AbstractPaging and PagingLoader ignore a page
@@ -53,6 +53,26 @@ public final class PageInfo
 	public final void setTotalPages(int totalPages)
 	{
 		this.totalPages = totalPages;
+	}
+
+	public final void setPageCount(int totalPages)
+	{
+		setTotalPages(totalPages);
+	}
+
+	public final void setNowPage(int currentPage)
+	{
+		setCurrentPage(currentPage);
+	}
+
+	public final void refresh()
+	{
+		markLoaded();
+	}
+
+	public final void complete()
+	{
+		markLoaded();
 	}
 
 	public final boolean isLoaded()

@@ -22,6 +22,6 @@ final class PopupClickListener implements View.OnClickListener {
 		// -1 is MATCH_PARENT for both width and height.
 		PopupWindow pw=new PopupWindow(pop,-1,-1);
 		// Offsets 300, 100 shift the popup from the center of the test_parent view.
-		pw.showAtLocation(activity.findViewById(R.id.test_parent), Gravity.CENTER, 300, 100);
+		pw.showAtLocation((View) activity.findViewById(R.id.test_parent), Gravity.CENTER, 300, 100);
 	}
 }

@@ -10,7 +10,7 @@ import com.garvevo.mobile.net.http.android.HttpRequest;
  * </p>
  * 
  */
-public final class ActivityRequest extends HttpRequest {
+public class ActivityRequest extends HttpRequest {
 
 	/**
 	 * 本次请求结束后启动的窗口对像
@@ -19,6 +19,23 @@ public final class ActivityRequest extends HttpRequest {
 
 	public ActivityRequest(String url) {
 		super(url);
+	}
+
+	public final void setCharset(String charset) {
+		setContentType(charset);
+		setEncoding(charset);
+	}
+
+	public final void setCookieStore(Object cookieStore) {
+		setTag(cookieStore);
+	}
+
+	public final void setResponseType(String type) {
+		setMethod(type);
+	}
+
+	public final void setResultType(String type) {
+		setMethod(type);
 	}
 
 	/**

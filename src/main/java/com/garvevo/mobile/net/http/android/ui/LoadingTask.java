@@ -82,11 +82,9 @@ public abstract class LoadingTask extends AsyncTask {
 		// Stays null when no parameter is given or the method is not recognised, so onPostExecute
 		// gets null.
 		Map returnMap = null;
-		ActivityRequest[] params = (ActivityRequest[]) launchParams;
+		if (launchParams.length > 0) {
 
-		if (params.length > 0) {
-
-			ActivityRequest request = params[0];
+			ActivityRequest request = (ActivityRequest) launchParams[0];
 			currentRequest = request;
 
 			// POST,以field值存贮数据

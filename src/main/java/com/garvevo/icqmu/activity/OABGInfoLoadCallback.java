@@ -1,0 +1,23 @@
+package com.garvevo.icqmu.activity;
+
+import android.content.Context;
+
+import com.garvevo.mobile.net.http.android.ui.LoadingTask;
+
+import java.util.Map;
+
+final class OABGInfoLoadCallback extends LoadingTask {
+	final OABGInfoActivity activity;
+	OABGInfoLoadCallback(OABGInfoActivity oaBGInfoActivity,Context context) {
+		super(context);
+		this.activity=oaBGInfoActivity;
+	}
+
+	@Override
+	protected void onResult(Map resultMap) {
+		String body = (String) resultMap.get("RESPONSE_CONTENT");
+		// 数据加载到控件中
+		activity.loadApprovalForm(body);
+	}
+
+}
