@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +22,8 @@ import javax.imageio.ImageIO;
  * https on port 80 under several names: "/" starts a new session (its cookie is set but never required, since
  * the app sends it back to one host name only), the captcha is drawn here, /login.do checks id, password and code,
  * and each .do page is an HTML page whose tables hold the signed-in user's records (the date range filters the
- * transactions). Without a signed-in session those pages answer the login page. Records come from data/card.
+ * transactions). Without a signed-in session those pages answer the login page. The OA salary screens' Messages.jsp
+ * Methods 11-14 are answered here too, with OaProtocol's users and encryption. Records come from data/card.
  */
 public final class CardHandler implements Handler {
 
@@ -43,14 +45,15 @@ public final class CardHandler implements Handler {
 	}
 
 	private final Map<String, String[]> users = new HashMap<String, String[]>();
+	/** The column (JSON key) names of each kind of row, from the "#kind|..." lines. */
 	private final Map<String, String[]> heads = new HashMap<String, String[]>();
 	private final List<String[]> records = read("records.txt", heads);
 	private final List<String[]> research = read("research.txt", null);
-	private final Map<String, String[]> wageKeys = new HashMap<String, String[]>();
-	private final List<String[]> wages = read("wages.txt", wageKeys);
+	private final List<String[]> wages = read("wages.txt", heads);
+	private final List<String[]> salary = read("salary.txt", heads);
 	private String captcha;
 	/** The user signed in since the last start page, or null. */
-	private volatile String user;
+	private String user;
 	private int sessions;
 
 	public CardHandler() {
@@ -81,7 +84,7 @@ public final class CardHandler implements Handler {
 	}
 
 	@Override
-	public Response handle(Request r) throws Exception {
+	public synchronized Response handle(Request r) throws Exception {
 		if (r.https) {
 			if (r.path.equals("/")) {
 				user = null;
@@ -111,7 +114,29 @@ public final class CardHandler implements Handler {
 		if (r.path.endsWith("/gz/gz.api")) {
 			return Response.text(wages(r));
 		}
-		return null;
+		return OaProtocol.isMessages(r) ? salary(r) : null;
+	}
+
+	/** Messages.jsp Method=11/13: the OA user's school-allowance / unified-salary months; 12/14: the parts of one month. */
+	private Response salary(Request r) throws Exception {
+		int method = OaProtocol.method(r);
+		Map<String, String> user = OaProtocol.caller(r);
+		if (user == null || method < 11 || method > 14) {
+			return null;
+		}
+		String key = method % 2 == 1 ? user.get("id") : OaProtocol.param(r, "mainId");
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (String[] rec : salary) {
+			if (rec[0].replaceAll("\\..*", "").equals(String.valueOf(method)) && rec[1].equals(key)) {
+				String[] head = heads.get(rec[0]);
+				Map<String, String> row = new LinkedHashMap<String, String>();
+				for (int i = 1; i < head.length; i++) {
+					row.put(head[i], rec[i + 1]);
+				}
+				rows.add(row);
+			}
+		}
+		return OaProtocol.reply(user, Map.of("tableList", rows));
 	}
 
 	private static Response html(String page) {
@@ -310,7 +335,7 @@ public final class CardHandler implements Handler {
 
 	/** gz.api: the staff member's wages of one year between two months, with a 合计 row when there is more than one. */
 	private String wages(Request r) {
-		String[] keys = wageKeys.get("keys");
+		String[] keys = heads.get("keys");
 		String zydm = r.param("zydm");
 		String year = r.param("KJND");
 		List<String[]> found = new ArrayList<String[]>();

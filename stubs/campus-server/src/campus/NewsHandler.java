@@ -77,7 +77,7 @@ public final class NewsHandler implements Handler {
 		return Response.notFound();
 	}
 
-	/** One page of a section's list; the remote URL of a row is the article path below the server root. */
+	/** One page of a section's list, one record a line; the remote URL of a row is the article path below the server root. */
 	private Response list(String section, int page) {
 		List<String[]> rows = new ArrayList<String[]>();
 		for (String[] n : news) {
@@ -87,11 +87,11 @@ public final class NewsHandler implements Handler {
 		}
 		int total = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
 		page = Math.min(Math.max(page, 1), total);
-		StringBuilder sb = new StringBuilder("<currentPage>" + page + "</currentPage><pageTotal>" + total + "</pageTotal><dataList>");
+		StringBuilder sb = new StringBuilder("<currentPage>" + page + "</currentPage><pageTotal>" + total + "</pageTotal>\r\n<dataList>\r\n");
 		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
 			String[] n = rows.get(i);
 			sb.append("<news><title>").append(n[2]).append(n[3]).append("</title><remoteURL>").append(section)
-					.append("/pages/").append(n[1]).append(".htm</remoteURL></news>");
+					.append("/pages/").append(n[1]).append(".htm</remoteURL></news>\r\n");
 		}
 		return Response.text(sb.append("</dataList>").toString());
 	}

@@ -118,11 +118,11 @@ public final class OaIncomingHandler implements Handler {
 			}
 		case 40:
 		case 60:
-			return OaProtocol.reply(user, page(r, listRows(user, method == 80 ? "S" : method == 40 ? "Q" : "B")));
+			return OaProtocol.reply(user, OaProtocol.page(r, listRows(user, method == 80 ? "S" : method == 40 ? "Q" : "B")));
 		case 95:
 		case 53:
 		case 73:
-			return OaProtocol.reply(user, page(r, historyRows(method == 95 ? "S" : method == 53 ? "Q" : "B")));
+			return OaProtocol.reply(user, OaProtocol.page(r, historyRows(method == 95 ? "S" : method == 53 ? "Q" : "B")));
 		case 44:
 		case 64:
 		case 84:
@@ -175,7 +175,7 @@ public final class OaIncomingHandler implements Handler {
 			case 86:
 				int at = Arrays.asList(SW).indexOf(OaProtocol.param(r, "nowHDid"));
 				Map<String, String> list = l.get(at == 1 ? "hqr" : at >= 3 && at <= 6 ? "jsr" : at == 7 ? "cs" : "");
-				return OaProtocol.reply(user, map("success", list == null ? "0" : change(list, OaProtocol.param(r, "jsSuinId"), method == 85, time)));
+				return OaProtocol.reply(user, map("success", list == null ? "0" : change(list, OaProtocol.param(r, "jsSuinId"), method == 85)));
 			default:
 				return null;
 			}
@@ -202,7 +202,7 @@ public final class OaIncomingHandler implements Handler {
 			return OaProtocol.reply(user, map("message", "更新成功"));
 		case 5:
 		case 6:
-			return OaProtocol.reply(user, map("success", change(l.get("shr"), OaProtocol.param(r, "jsSuinId"), method % 20 == 5, time)));
+			return OaProtocol.reply(user, map("success", change(l.get("shr"), OaProtocol.param(r, "jsSuinId"), method % 20 == 5)));
 		case 7:
 		case 9:
 		case 11:
@@ -214,14 +214,18 @@ public final class OaIncomingHandler implements Handler {
 		}
 	}
 
-	/** Adds ("1", or "-1" when all were there) or removes ("1", or "0" when absent) the comma-separated people. */
-	private static String change(Map<String, String> list, String who, boolean add, String time) {
+	/**
+	 * Adds ("1", or "-1" when all were there) or removes ("1", or "0" when absent or when the person has already
+	 * given an opinion, i.e. has a time) the comma-separated people.
+	 */
+	private static String change(Map<String, String> list, String who, boolean add) {
 		boolean changed = false;
 		for (String p : who == null ? new String[0] : who.split(",")) {
 			if (add && OaProtocol.user(p) != null && !list.containsKey(p)) {
-				list.put(p, time);
+				list.put(p, "");
 				changed = true;
-			} else if (!add && list.remove(p) != null) {
+			} else if (!add && "".equals(list.get(p))) {
+				list.remove(p);
 				changed = true;
 			}
 		}
@@ -379,10 +383,6 @@ public final class OaIncomingHandler implements Handler {
 			rows.add(row(keys[0], e.getKey(), keys[1], OaProtocol.user(e.getKey()).get("name"), keys[2], e.getValue()));
 		}
 		return rows;
-	}
-
-	private static Map<String, Object> page(Request r, List<?> rows) {
-		return OaProtocol.page(r, rows);
 	}
 
 	private static void put(Map<String, String> d, String key, String value) {

@@ -16,9 +16,10 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the university's server, shell part: the version check, the home banner images,
- * the app's own APKs and the helper-app APKs, and fileUp.jsp uploads. Routes on the path only, so
- * the intranet and the external hosts answer alike. Data: data/shell/version.txt, data/shell/apk/,
- * data/shell/fuzhu/ (a helper APK that is not there answers 404).
+ * the app's own APKs and the helper-app APKs, fileUp.jsp uploads, and the image the test screen
+ * downloads. Routes on the path only, so the intranet and the external hosts answer alike.
+ * Data: data/shell/version.txt, data/shell/apk/, data/shell/fuzhu/ (a helper APK that is not
+ * there, such as QvodPlayer.apk, answers 404).
  */
 public final class ShellHandler implements Handler {
 
@@ -49,6 +50,10 @@ public final class ShellHandler implements Handler {
 		if (path.startsWith("/campus_senate/fuzhu/")) {
 			return file(new File(data, "fuzhu"), path.substring("/campus_senate/fuzhu/".length()));
 		}
+		if (path.equals("/img/baidu_jgylogo3.gif")) {
+			// the test screen's download button
+			return Response.bytes(picture("logo", 120, 0x1565c0, "gif"), "image/gif");
+		}
 		if (path.endsWith("/fileUp.jsp")) {
 			return upload(r);
 		}
@@ -70,17 +75,21 @@ public final class ShellHandler implements Handler {
 		}
 		int width = name.endsWith("_small") ? 320 : name.endsWith("_bigger") ? 540 : 480;
 		int[] colors = { 0x2e7d32, 0x1565c0, 0xc62828 };
+		return Response.bytes(picture(name, width, colors[name.charAt(11) - '0'], "jpg"), "image/jpeg");
+	}
+
+	private static byte[] picture(String label, int width, int color, String format) throws Exception {
 		BufferedImage image = new BufferedImage(width, width / 2, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
-		g.setColor(new Color(colors[name.charAt(11) - '0']));
+		g.setColor(new Color(color));
 		g.fillRect(0, 0, width, width / 2);
 		g.setColor(Color.WHITE);
 		g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, width / 16));
-		g.drawString(name, width / 16, width / 4);
+		g.drawString(label, width / 16, width / 4);
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "jpg", out);
-		return Response.bytes(out.toByteArray(), "image/jpeg");
+		ImageIO.write(image, format, out);
+		return out.toByteArray();
 	}
 
 	/** A multipart POST: each file part is recorded by its file name and size. */

@@ -115,7 +115,7 @@ public class SubsidyContentActivity extends ExpandableListActivity {
 				payableItems.add("部门留存资金:"
 						+ payableInfo.getString("gz_bmlcjj"));
 				payableItems.add("应发合计:"
-						+ payableInfo.getString("gz_sfhj"));
+						+ payableInfo.getString("gz_yfhj"));
 				JSONObject deductionInfo = tableList.getJSONObject(2);
 				deductionItems.add("水费:" + deductionInfo.getString("gz_sf"));
 				deductionItems.add("电费:" + deductionInfo.getString("gz_df"));
@@ -270,7 +270,7 @@ public class SubsidyContentActivity extends ExpandableListActivity {
 						+ deductionInfo.getString("tf_ylbxdk"));
 				deductionItemsTf.add("津补贴卡代扣:"
 						+ deductionInfo.getString("tf_jbtkdk"));
-				deductionItemsTf.add("养老保险代扣:" + deductionInfo.getString("tf_ylbxdk"));
+				deductionItemsTf.add("养老保险代扣:" + deductionInfo.getString("tf_ylbxdk1"));
 				deductionItemsTf.add("失业保险代扣:"
 						+ deductionInfo.getString("tf_ylbxdk2"));
 				deductionItemsTf.add("住房公积金代扣:"

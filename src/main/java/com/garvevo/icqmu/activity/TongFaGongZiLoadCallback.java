@@ -41,12 +41,12 @@ final class TongFaGongZiLoadCallback extends LoadingTask {
             List itemData = new ArrayList();
             for (int n = 0; n < ja.length(); n++) {
                 jo = ja.getJSONObject(n);
-                // Row order is gz_ffsj, gz_yfhj, gz_kkhj, mainId; the click handler reads index 3
+                // Row order is gz_ffsj, gz_yfhj, gz_sfhj, mainId; the click handler reads index 3
                 // as mainId.
                 List<String> item = new ArrayList<String>();
                 item.add(jo.getString("gz_ffsj"));
                 item.add(jo.getString("gz_yfhj"));
-                item.add(jo.getString("gz_kkhj"));
+                item.add(jo.getString("gz_sfhj"));
                 item.add(jo.getString("mainId"));
                 // Rows are appended, so calling this again without clearing the list duplicates
                 // them.

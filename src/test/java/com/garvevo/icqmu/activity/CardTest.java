@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ListActivity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -61,8 +62,8 @@ public class CardTest extends AppTestBase {
 		assertEquals("账号或密码错误！", toastAfterClick(login));
 		fill(login, "2012010101", "123456", "0000");
 		login.findViewById(R.id.btn).performClick();
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("验证码错误!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		waitUntil(() -> login.progressDialog.isShowing());
+		assertEquals("验证码错误!", shadowOf(login.progressDialog).getMessage());
 		fill(login, "2012010101", "123456", "4729");
 		login.findViewById(R.id.btn).performClick();
 		waitUntil(() -> MainActivity.loginState == 1);
@@ -122,7 +123,7 @@ public class CardTest extends AppTestBase {
 		waitUntil(() -> wages.getListView().getAdapter().getCount() == 3);
 		assertEquals("[合计, 16700.00, 1530.00, 7170.00]", texts(wages.getListView().getAdapter().getView(2, null, null)).toString());
 		String popup = popupAfterClick(wages.getListView(), 0);
-		assertTrue(popup, popup.contains("应发合计：") && popup.contains("4200.00") && !popup.contains("0101"));
+		assertTrue(popup, popup.contains("应发合计：, 4200.00"));
 	}
 
 	@Test
@@ -148,6 +149,30 @@ public class CardTest extends AppTestBase {
 		login.findViewById(R.id.btn).performClick();
 		waitUntil(() -> MainActivity.loginState == 1);
 		next(login, CardActivity.class);
+	}
+
+	@Test
+	public void salaryScreensStartedByTheHostShowTheOaUsersMonths() {
+		OALoginActivity oa = next(home(0, 1), OALoginActivity.class);
+		((EditText) oa.findViewById(R.id.et1)).setText("zhangsan");
+		((EditText) oa.findViewById(R.id.et2)).setText("123456");
+		oa.findViewById(R.id.btn).performClick();
+		waitUntil(() -> oa.isFinishing());
+		SalaryActivity salary = Robolectric.buildActivity(SalaryActivity.class).setup().get();
+		click((GridView) salary.findViewById(R.id.salary_gv_all), 0);
+		assertEquals("应发合计:5200.00", detail(next(salary, SubsidyActivity.class), "[2025-10, 5200.00, 4400.00]", 1, 22));
+		click((GridView) salary.findViewById(R.id.salary_gv_all), 1);
+		assertEquals("养老保险代扣:560.00", detail(next(salary, TongFaGongZiActivity.class), "[2025-10, 7100.00, 5900.00]", 2, 2));
+	}
+
+	/** Checks a salary list's only row, opens it and returns one line of the detail once loaded. */
+	private static String detail(ListActivity list, String row, int group, int child) {
+		waitUntil(() -> list.getListView().getAdapter() != null && list.getListView().getAdapter().getCount() == 1);
+		assertEquals(row, texts(list.getListView().getAdapter().getView(0, null, null)).toString());
+		click(list.getListView(), 0);
+		ExpandableListAdapter parts = next(list, SubsidyContentActivity.class).getExpandableListView().getExpandableListAdapter();
+		waitUntil(() -> parts.getChildrenCount(group) > child);
+		return (String) parts.getChild(group, child);
 	}
 
 	/** The home grid (staff variant 0 or student 1) after a tap on position. */
@@ -199,6 +224,7 @@ public class CardTest extends AppTestBase {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(year, month - 1, day);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static CardActivity click(CardActivity menu, int position) {

@@ -36,7 +36,7 @@ public abstract class LibraryAreaTestBase extends AppTestBase {
 	}
 
 	protected static void click(AdapterView<?> view, int position) {
-		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+		view.performItemClick(view.getAdapter().getView(position, null, view), position, view.getAdapter().getItemId(position));
 	}
 
 	protected static void type(Activity activity, int id, String text) {

@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 /** News and info screens (issue 4), each job from its menu entry against the stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTestBase {
+
+	/** Each test starts as a fresh app does: the lists' shared paging direction is a static. */
+	@Before
+	public void freshPaging() {
+		AbstractPaging.loadDirection = -1;
+	}
 
 	private static AppActivity services() {
 		return Robolectric.buildActivity(AppActivity.class).setup().get();
@@ -66,8 +73,10 @@ public class NewsTest extends AppTestBase {
 		return out;
 	}
 
-	/** The user scrolls to the bottom twice (the first idle only arms the pager). */
+	/** The user scrolls to the bottom and stops there twice (the first stop only arms the pager). */
 	private static void scrollDown(AbstractPaging list) {
+		list.getListView().setSelection(list.getListAdapter().getCount() - 1);
+		waitUntil(() -> list.getListView().getLastVisiblePosition() == list.getListAdapter().getCount() - 1);
 		list.onScrollStateChanged(list.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		list.onScrollStateChanged(list.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
@@ -106,14 +115,14 @@ public class NewsTest extends AppTestBase {
 		SchoolNewsActivity list = next(home, SchoolNewsActivity.class);
 		assertEquals("学校召开新学期工作会议 2012-02-20", rows(list, 5).get(0));
 		assertEquals("当前第 1,共 2 页。", ShadowToast.getTextOfLatestToast());
+		list.getListView().performItemClick(null, 0, 0);
+		NewsContentActivity article = next(list, NewsContentActivity.class);
+		assertTrue(detail(article, "会议部署了本学期的重点工作。").containsAll(List.of("学校召开新学期工作会议", "2012-02-20")));
+		zoom(article, article.popupImage);
+
 		scrollDown(list);
 		assertEquals("寒假社会实践总结表彰 2012-02-05", rows(list, 2).get(1));
 		assertEquals("当前第 2,共 2 页。", ShadowToast.getTextOfLatestToast());
-
-		list.getListView().performItemClick(null, 0, 0);
-		NewsContentActivity article = next(list, NewsContentActivity.class);
-		assertTrue(detail(article, "会议部署了本学期的重点工作。").containsAll(List.of("新校区建设进展顺利", "2012-02-08")));
-		zoom(article, article.popupImage);
 	}
 
 	@Test
@@ -144,7 +153,7 @@ public class NewsTest extends AppTestBase {
 		List<String> texts = detail(notice, "请各单位做好值班安排。");
 		assertTrue(texts.containsAll(List.of("通知公告", "放假安排.doc", "下载文件1", "值班表.xls", "下载文件2")));
 		zoom(notice, notice.old_pic);
-		assertEquals("stand-in attachment duty.xls\n", download(notice, "下载文件2", "值班表.xls"));
+		assertEquals("stand-in attachment holiday.doc\n", download(notice, "下载文件1", "放假安排.doc"));
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,44 +29,46 @@ public class SenateTest extends LibraryAreaTestBase {
 	}
 
 	private static String dialog() {
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	/** Logs in from the services grid (移动教务) and returns the senate menu. */
-	private static MobileSenateActivity senate() {
-		MainActivity.flagC = 0;
-		MobileSenateLoginActivity login = next(services(AppMenuItemClickListener2.class, 0), MobileSenateLoginActivity.class);
+	private static MobileSenateActivity senate(MobileSenateLoginActivity login) {
 		submit(login, "2023010101", "jw123456");
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return next(login, MobileSenateActivity.class);
 	}
 
+	private static MobileSenateLoginActivity login() {
+		MainActivity.flagC = 0;
+		return next(services(AppMenuItemClickListener2.class, 0), MobileSenateLoginActivity.class);
+	}
+
+	private static <T extends Activity> T open(int position, Class<T> cls) {
+		MobileSenateActivity menu = senate(login());
+		click(menu.findViewById(R.id.GridView), position);
+		return next(menu, cls);
+	}
+
 	@Test
 	public void loginChecksStudentAndPasswordRemembersAndIsKept() {
-		MainActivity.flagC = 0;
-		MobileSenateLoginActivity login = next(services(AppMenuItemClickListener2.class, 0), MobileSenateLoginActivity.class);
+		MobileSenateLoginActivity login = login();
 		submit(login, "2099999999", "x");
 		assertEquals("该用户不存在！", dialog());
 		submit(login, "2023010101", "wrong");
 		assertEquals("密码错误！", dialog());
 		((CheckBox) login.findViewById(R.id.check)).setChecked(true);
-		submit(login, "2023010101", "jw123456");
-		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		next(login, MobileSenateActivity.class);
+		senate(login);
 		assertEquals(1, MainActivity.flagC);
 		next(services(AppMenuItemClickListener2.class, 0), MobileSenateActivity.class);
 
-		MainActivity.flagC = 0;
-		MobileSenateLoginActivity again = next(services(AppMenuItemClickListener2.class, 0), MobileSenateLoginActivity.class);
-		assertEquals("jw123456", ((EditText) again.findViewById(R.id.et2)).getText().toString());
+		assertEquals("jw123456", ((EditText) login().findViewById(R.id.et2)).getText().toString());
 	}
 
 	@Test
 	public void timetableListsCoursesWithPlaceAndTime() {
-		MobileSenateActivity menu = senate();
-		click(menu.findViewById(R.id.GridView), 0);
-		CourseQueryActivity courses = next(menu, CourseQueryActivity.class);
+		CourseQueryActivity courses = open(0, CourseQueryActivity.class);
 		ListView list = courses.getListView();
 		waitUntil(() -> list.getAdapter().getCount() == 3);
 		assertTrue(texts(list).contains("生物化学"));
@@ -75,9 +79,7 @@ public class SenateTest extends LibraryAreaTestBase {
 
 	@Test
 	public void scoresOfTheChosenTermKindAndNoneForAnEmptyTerm() {
-		MobileSenateActivity menu = senate();
-		click(menu.findViewById(R.id.GridView), 1);
-		ScoreQueryActivity scores = next(menu, ScoreQueryActivity.class);
+		ScoreQueryActivity scores = open(1, ScoreQueryActivity.class);
 		pick((Spinner) scores.findViewById(R.id.Spinner_one), "2024-2025");
 		pick((Spinner) scores.findViewById(R.id.Spinner_two), "2");
 		pick((Spinner) scores.findViewById(R.id.Spinner_three), "必修课");
@@ -97,9 +99,7 @@ public class SenateTest extends LibraryAreaTestBase {
 
 	@Test
 	public void selectedCoursesWithCreditKindAndTeacher() {
-		MobileSenateActivity menu = senate();
-		click(menu.findViewById(R.id.GridView), 2);
-		SelectCourseActivity selected = next(menu, SelectCourseActivity.class);
+		SelectCourseActivity selected = open(2, SelectCourseActivity.class);
 		ListView list = selected.getListView();
 		waitUntil(() -> list.getAdapter().getCount() == 2);
 		assertTrue(texts(list), texts(list).contains("中医学概论") && texts(list).contains("1.5") && texts(list).contains("公共选修课"));

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -55,21 +56,20 @@ public class StartApp extends AppTestBase {
 			show(screen, "2-" + intent.getComponent().getShortClassName().substring(1));
 			return;
 		}
-		// ShadowTabHost adds the tab indicators to the TabHost itself and starts no tab: the host puts
-		// the indicators into the TabWidget
-		// and the first tab's screen into the tab content, as LocalActivityManager does on a device
+		// ShadowTabHost keeps the tabs in a TabHost of its own and starts no tab: the host puts the
+		// indicators into the TabWidget and the first tab's screen into the tab content, as on a device
 		TabHost tabHost = ((MainActivity) screen).getTabHost();
 		for (String tag : ((MainActivity) screen).tabTags) {
 			View indicator = shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getIndicatorAsView();
 			tabHost.removeView(indicator);
-			tabHost.getTabWidget().addView(indicator);
+			tabHost.getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		}
 		Intent tab = shadowOf(shadowOf(tabHost).getSpecByTag("1")).getContentAsIntent();
 		Activity home = show(Robolectric.buildActivity(IcqmuActivity.class, tab).setup().get(), "3-IcqmuActivity");
 		ViewGroup content = home.findViewById(android.R.id.content);
 		View page = content.getChildAt(0);
 		content.removeView(page);
-		((ViewGroup) tabHost.findViewById(android.R.id.tabcontent)).addView(page);
+		((ViewGroup) screen.findViewById(android.R.id.tabcontent)).addView(page);
 		show(screen, "2-MainActivity");
 	}
 

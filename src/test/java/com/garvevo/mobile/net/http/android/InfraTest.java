@@ -40,11 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 /** The infrastructure's jobs: requests through the app's clients to the stand-in, the protocol cipher, HTML cutting. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class InfraTest extends AppTestBase {
 
 	private static final String ENTRY = "http://baike.baidu.com/view/351075.htm";
