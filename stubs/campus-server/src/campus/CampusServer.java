@@ -44,8 +44,8 @@ public final class CampusServer {
 	static final String[] HTTPS_NAMES = { "card.university.example", "card.campus.example", "card.school.example",
 			"portal.example", "ykt.university.example", "203.0.113.10", "203.0.113.20", "203.0.113.39" };
 
-	static final String[] HANDLERS = { "ShellHandler", "InfraHandler", "NewsHandler", "OaHandler",
-			"OaIncomingHandler", "CardHandler", "CampusHandler", "LibraryHandler", "SenateHandler", "RepairHandler" };
+	static final String[] HANDLERS = { "OaHandler", "OaIncomingHandler", "ShellHandler", "InfraHandler",
+			"NewsHandler", "CardHandler", "CampusHandler", "LibraryHandler", "SenateHandler", "RepairHandler" };
 
 	private static final List<Handler> handlers = new ArrayList<Handler>();
 	/** Local port of each relay socket -> the SOCKS target "host:port" it carries. */

@@ -370,13 +370,11 @@ public final class OaHandler implements Handler {
 
 	/** /fileUp.jsp: keeps the uploaded file as the document's file. Plain JSON reply. */
 	private Response upload(Request r) {
-		System.out.println("UPLOAD0 " + r + " " + OaProtocol.param(r, "mainId") + " " + OaProtocol.unhex(r.query().get("mainId")));
 		Map<String, String> d = docs.get(OaProtocol.param(r, "mainId"));
 		if (d == null) {
 			return null;
 		}
 		String body = new String(r.body, StandardCharsets.ISO_8859_1);
-		System.out.println("UPLOAD " + r + " body=" + body.substring(0, Math.min(400, body.length())));
 		int name = body.indexOf("filename=\"");
 		if (name < 0) {
 			return Response.text("{\"success\":\"0\"}");

@@ -16,7 +16,7 @@ import java.util.Map;
  * the main campus (zone 0), port 81 the second campus (zone 1). Login.asp checks the user and sets the
  * cybxxt/jybxxt cookie; index.asp?T=baoxiu serves the form's type and building options; baoxiu.asp records an
  * order; index.asp?CurPage=N lists the zone's orders (5 a page, newest first) and index.asp?T=gdshow&gdid=N shows
- * one order with its tracking. The list and the order page are sent in UTF-8, the charset the app reads them in.
+ * one order with its tracking. Every page is sent in gb2312.
  * Data: data/library/repair.txt; submitted orders are kept in memory.
  */
 public class RepairHandler implements Handler {
@@ -96,7 +96,7 @@ public class RepairHandler implements Handler {
 					return show(o);
 				}
 			}
-			return page("<script>alert('没有此工单，请检查！');history.back();</script>", StandardCharsets.UTF_8);
+			return page("<script>alert('没有此工单，请检查！');history.back();</script>", GB);
 		}
 		int pages = Math.max(1, (orders.size() + PAGE - 1) / PAGE);
 		int p = Math.min(pages, Math.max(1, Integer.parseInt(q.getOrDefault("CurPage", "1"))));
@@ -111,7 +111,7 @@ public class RepairHandler implements Handler {
 		}
 		list.append("<tr><td colspan=\"7\">共").append(orders.size()).append("条 页次： ").append(p).append('/').append(pages)
 				.append("页数：<a href=\"index.asp?CurPage=").append(Math.min(pages, p + 1)).append("\">下一页</a></td></tr>");
-		return page(frame("<table id=\"list\">" + list + "</table>"), StandardCharsets.UTF_8);
+		return page(frame("<table id=\"list\">" + list + "</table>"), GB);
 	}
 
 	/** One order: its fields as name/value cells and its tracking, 3 cells a row. */
@@ -127,7 +127,7 @@ public class RepairHandler implements Handler {
 				track.append("<tr><td>").append(t[2]).append("</td><td>").append(t[3]).append("</td><td>").append(t[4]).append("</td></tr>");
 			}
 		}
-		return page(frame("<table id=\"info\">" + info + "</table><table id=\"track\">" + track + "</table>"), StandardCharsets.UTF_8);
+		return page(frame("<table id=\"info\">" + info + "</table><table id=\"track\">" + track + "</table>"), GB);
 	}
 
 	/** The page's 2nd table holds a navigation table and then the content tables. */

@@ -305,7 +305,7 @@ public class QueryListActivity extends AbstractPaging {
 			}
 		}
 		ActivityRequest r = new ActivityRequest(url);
-		r.setEncoding("GBK");
+		r.setContentType("GBK");
 		loader.execute(r);
 
 	}

@@ -20,6 +20,8 @@ final class RadioYesArchiveListener implements OnCheckedChangeListener {
 		//据此可以得到RadioButton对象的相关属性
 		if (radioButtonId==R.id.isYes) {
 			owner.extraCodeB="1";
+		} else {
+			owner.extraCodeB="0";
 		}
 		
 	}

@@ -18,6 +18,8 @@ final class RadioYesPublicListener implements OnCheckedChangeListener {
 		//据此可以得到RadioButton对象的相关属性
 		if (radioButtonId==R.id.isYes) {
 			owner.extraCodeC="1";
+		} else {
+			owner.extraCodeC="0";
 		}
 	}
 

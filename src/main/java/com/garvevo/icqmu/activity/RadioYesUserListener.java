@@ -18,6 +18,8 @@ final class RadioYesUserListener implements OnCheckedChangeListener {
 		int radioButtonId = group.getCheckedRadioButtonId();
 		if (radioButtonId == R.id.isYes) {
 			owner.pendingFlag = "1";
+		} else {
+			owner.pendingFlag = "0";
 		}
 	}
 

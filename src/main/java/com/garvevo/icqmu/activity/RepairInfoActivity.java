@@ -273,7 +273,7 @@ public class RepairInfoActivity extends Activity {
 		}
 		// 使用android活动提交请求
 		ActivityRequest r = new ActivityRequest(url);
-		r.setEncoding("GBK");
+		r.setContentType("GBK");
 		new RepairInfoCallback(this, this).execute(r);
 
 	}

@@ -43,7 +43,15 @@ public class PagingLoader extends LoadingTask
 			}
 		}
 
-		// Cleared on every result, including failures, so scrolling can trigger a new load.
 		this.paging.loading = false;
+	}
+
+	@Override
+	protected void onPostExecute(Object result)
+	{
+		// Cleared on every result, including failures (which never reach onResult), so scrolling
+		// can trigger a new load.
+		this.paging.loading = false;
+		super.onPostExecute(result);
 	}
 }

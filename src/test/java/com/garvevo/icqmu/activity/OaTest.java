@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -72,11 +73,15 @@ public class OaTest extends AppTestBase {
 		waitUntil(() -> text(login, R.id.et2).isEmpty());
 
 		type(login, R.id.et2, "123456");
+		((CheckBox) login.findViewById(R.id.check)).setChecked(true);
 		login.findViewById(R.id.btn).performClick();
-		waitUntil(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
-		assertTrue(login.isFinishing());
-		assertEquals("1001", AppConfig.userId);
+		waitUntil(() -> login.isFinishing());
+		next(login, MobileOAActivity.class);
 		next(home(1), MobileOAActivity.class);
+		MainActivity.flagB = 0;
+		OALoginActivity again = next(home(1), OALoginActivity.class);
+		assertEquals("zhangsan", text(again, R.id.et1));
+		assertEquals("123456", text(again, R.id.et2));
 	}
 
 	@Test
@@ -135,7 +140,7 @@ public class OaTest extends AppTestBase {
 		OAFWInfoActivity info = open(list, "关于调整作息时间的通知", "归档");
 		info.findViewById(R.id.dbtntj).performClick();
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View pop = popupOf();
 		assertTrue(((RadioButton) pop.findViewById(R.id.oa_fw_pop_radioButton1)).isChecked());
 		pop.findViewById(R.id.dbtnOkCommit).performClick();
 		waitUntil(() -> "提交成功！".equals(message()));
@@ -145,7 +150,7 @@ public class OaTest extends AppTestBase {
 		waitUntil(() -> history.getListAdapter() != null && history.getListAdapter().getCount() > 0);
 		assertEquals("关于调整作息时间的通知", texts(history.getListAdapter().getView(0, null, history.getListView())).get(0));
 		click(history.getListView(), 0);
-		String detail = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).toString();
+		String detail = texts(popupOf()).toString();
 		assertTrue(detail, detail.contains("已办结") && detail.contains("作息时间.doc"));
 		scrollToEnd(history);
 		waitUntil(() -> "当前第 2,共 2 页。".equals(ShadowToast.getTextOfLatestToast()));
@@ -204,22 +209,24 @@ public class OaTest extends AppTestBase {
 		new File(sd, "公文").mkdirs();
 		Files.write(new File(sd, "report.txt").toPath(), "上报材料".getBytes("GBK"));
 		OAFWActivity list = outgoing(login());
-		OAFWInfoActivity info = open(list, "工作通知第6号", "处长审核");
-		info.findViewById(R.id.dbtnsc).performClick();
-		choose("report.txt");
-		assertEquals("是否确定上传该文件(report.txt)?", message());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitUntil(() -> "文件上传成功！".equals(message()));
+		open(list, "工作通知第6号", "处长审核").findViewById(R.id.dbtnxz).performClick();
+		assertEquals("文件不存在！", message());
 
-		OAFWInfoActivity again = open(list, "工作通知第6号", "处长审核");
-		assertTrue(texts(again.findViewById(R.id.dataListView)).toString(), texts(again.findViewById(R.id.dataListView)).contains("report.txt"));
-		again.findViewById(R.id.dbtnxz).performClick();
+		OAFWInfoActivity info = open(list, "关于评选优秀教师的通知", "处长审核");
+		info.findViewById(R.id.dbtnxz).performClick();
 		choose("公文");
 		popupOf().findViewById(R.id.fileok).performClick();
 		assertEquals("是否确定下载该文件?", message());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitUntil(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("上报材料", new String(Files.readAllBytes(new File(sd, "公文/report.txt").toPath()), "GBK"));
+		assertEquals("发文：关于评选优秀教师的通知", new String(Files.readAllBytes(new File(sd, "公文/评优通知.doc").toPath()), "GBK"));
+
+		info.findViewById(R.id.dbtnsc).performClick();
+		choose("report.txt");
+		assertEquals("是否确定上传该文件(report.txt)?", message());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> "文件上传成功！".equals(message()));
+		assertTrue(texts(open(list, "关于评选优秀教师的通知", "处长审核").findViewById(R.id.dataListView)).contains("report.txt"));
 	}
 
 	/** Taps the entry with the name in the file chooser popup. */

@@ -83,6 +83,9 @@ public class RepairTest extends LibraryAreaTestBase {
 		waitUntil(() -> texts(info.findViewById(R.id.repair_listinfo)).contains("跟踪信息"));
 		String lines = texts(info.findViewById(R.id.repair_listinfo));
 		assertTrue(lines, lines.contains("报修类别：门窗维修") && lines.contains("故障描述：合页脱落") && lines.contains("维修进程：已受理报修"));
+		scrollToEnd(rows);
+		waitUntil(() -> texts(rows).contains("报修物品：水龙头"));
+		assertTrue(texts(rows), !texts(rows).contains("衣柜门"));
 	}
 
 	@Test
