@@ -1,7 +1,6 @@
 package com.garvevo.mobile.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +34,7 @@ public class ServiceManagerTest extends AppTestBase {
 		assertEquals(1, TaskRegistry.getInstance().getTask("baidu").runState);
 		screen.findViewById(R.id.stop_Service1).performClick();
 		runManager(screen);
-		waitUntil(() -> ServiceManager.timers.get("baidu") == null);
-		assertTrue(TaskRegistry.getInstance().getTask("baidu") == null);
+		// The timer goes first, then the task leaves the registry, on the manager's own thread.
+		waitUntil(() -> ServiceManager.timers.get("baidu") == null && TaskRegistry.getInstance().getTask("baidu") == null);
 	}
 }
