@@ -270,6 +270,7 @@ public final class OaIncomingHandler implements Handler {
 	/** Method=42/62: records the opinion; answers the next step's people, 结束/送领导 at step 2, or ends the request at 结案. */
 	private Map<String, Object> submit(Request r, Map<String, String> user, Map<String, String> d, int step, String[] ids, String time) {
 		String idea = OaProtocol.param(r, "idea");
+		idea = idea != null ? idea : r.param("idea"); // OAQSInfo_chuActivity sends it plain
 		String isTG = r.param("isTG");
 		String[][] keys = { { "SPKZYJ", "SPKZSH", "SPKZSJ", "SPKZ" }, { "SPYj", "SPLeaderYN", "SPYjTime", "SPLeader" },
 				{ "SPYj", "SPLeaderYN", "SPYjTime", "SPLeader" }, { "SPxldps", "SPzsxldifps", "", "SP_zsxld" },

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Environment;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -294,6 +296,20 @@ public class OaIncomingTest extends AppTestBase {
 		waitUntil(() -> rows(outgoing) > 0);
 		SchoolSwActivity school = Robolectric.buildActivity(SchoolSwActivity.class).setup().get();
 		assertTrue(school.getListAdapter().getCount() > 0);
+
+		OASWSHRListActivity shr = Robolectric.buildActivity(OASWSHRListActivity.class, new Intent().putExtra("mainId", "Q01")
+				.putExtra("cadt_cainID", AppConfig.idGroupThree[0]).putExtra("OA", "1")).setup().get();
+		waitUntil(() -> texts(shr.listView).equals("王五|2024-03-01 09:00|"));
+		OASW_NewJSRListActivity jsr = Robolectric.buildActivity(OASW_NewJSRListActivity.class,
+				new Intent().putExtra("mainId", "D04")).setup().get();
+		waitUntil(() -> texts(jsr.listView).contains("孙七|2024-03-03 10:00|周八|"));
+		Robolectric.buildActivity(OAQSInfo_chuActivity.class, new Intent().putExtra("main_id", "Q04")
+				.putExtra("cain_ID", AppConfig.idGroupThree[5]).putExtra("yijian", "同意立项").putExtra("beizhu", "")).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !loading.isShowing());
+		OAQSInfoActivity info = Robolectric.buildActivity(OAQSInfoActivity.class, new Intent().putExtra("mainid", "Q04")
+				.putExtra("cadt_cainid_one", AppConfig.idGroupThree[5])).setup().get();
+		waitUntil(() -> texts(info.findViewById(R.id.dataListView)).contains("同意立项"));
 	}
 
 	/** Logs in as 张三 from the staff home and opens 公文管理 at position (1 收文, 2 请示, 3 报告). */

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Mobile office, staff variant (issue 5): login, home, outgoing documents, history, meetings. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,8 @@ public class OaTest extends AppTestBase {
 	public void homeRemindsOfLaterItemsTodayAndOpensItsThreeParts() {
 		MobileOAActivity office = login();
 		waitUntil(() -> ((ViewGroup) office.findViewById(R.id.icon3)).getChildCount() > 0);
+		// the number makeBadgeIcon draws on 日程管理: the stand-in's two items today (晨会, 校务会议)
+		assertEquals(2, (int) ReflectionHelpers.getField(office, "reminderCount"));
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) office.getSystemService(Context.ALARM_SERVICE));
 		Intent alarm = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
 		assertEquals(AlarmReceiver.class.getName(), alarm.getComponent().getClassName());

@@ -1,18 +1,26 @@
 package com.garvevo.icqmu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.Process;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+
+import com.garvevo.icqmu.config.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /** Dormitory repairs (issue 12), from the repair-zone popup of IcqmuActivity_back that the host starts. */
@@ -105,5 +113,42 @@ public class RepairTest extends LibraryAreaTestBase {
 		RepairInfoActivity none = next(again, RepairInfoActivity.class);
 		waitUntil(() -> "没有此工单，请检查！".equals(ShadowToast.getTextOfLatestToast()));
 		next(none, QueryRepairActivity.class);
+	}
+
+	@Test
+	public void oldHomeGridOpensItsScreensItsExitDialogClosesOrExitsAndBaoXiuLoadsItsPage() {
+		AppConfig.layoutVariant = 0;
+		IcqmuActivity_back staff = Robolectric.buildActivity(IcqmuActivity_back.class).setup().get();
+		AppConfig.layoutVariant = 1;
+		opens(staff, 11, KeYanLoginActivity.class);
+		opens(staff, 12, CollegeMapActivity.class);
+		IcqmuActivity_back home = Robolectric.buildActivity(IcqmuActivity_back.class).setup().get();
+		opens(home, 11, CollegeMapActivity.class);
+		opens(home, 12, LibraryLoadingActivity.class);
+
+		home.findViewById(R.id.login).performClick();
+		assertEquals("确认退出！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		button(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(home.isFinishing());
+		home.findViewById(R.id.login).performClick();
+		button(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(home.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+		BaoXiuActivity page = Robolectric.buildActivity(BaoXiuActivity.class).setup().get();
+		assertEquals("http://www.baidu.com", shadowOf(page.webView).getLastLoadedUrl());
+		page.findViewById(R.id.logo).performClick();
+		assertTrue(page.isFinishing());
+	}
+
+	private static void opens(IcqmuActivity_back home, int position, Class<?> cls) {
+		click(home.findViewById(R.id.GridView), position);
+		assertEquals(cls.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static void button(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
