@@ -23,7 +23,7 @@ final class AddPersonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String id = null;
 		
-		// The selection is refreshed only when jsSuinId is non-empty.
+		// The success dialog is turned off only when jsSuinId is non-empty.
 		if (activity.jsSuinId != null && !activity.jsSuinId.equals("")) {
 			activity.showSuccessDialog = false;
 		}

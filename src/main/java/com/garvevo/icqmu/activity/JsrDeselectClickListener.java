@@ -39,8 +39,8 @@ final class JsrDeselectClickListener implements View.OnClickListener {
                 }
                 Select_JSR_Activity.collectSelected(activity);
             }else{
-                // With no rows loaded, a non-blank search box runs a query; a blank one shows the
-                // no-selection prompt.
+                // With no rows loaded, a non-blank search box shows the re-enter prompt; a blank one
+                // shows the no-selection prompt.
                 if(!activity.queryEdit.getText().toString().trim().equals("")){
                     activity.showReenterHint();
                 }else{

@@ -41,7 +41,7 @@ final class JsrQueryClickListener implements View.OnClickListener {
             String userId = AppConfig.userId;
 
             byte[] key = AppConfig.encryptionKey.getBytes();
-            // mainId and cainId are signed with the user id and shared key before going into the
+            // mainId and cadtCainId are signed with the user id and shared key before going into the
             // URL.
             String encryptedMainId = CryptoUtils.sign(userId, key, activity.mainId);
             String encryptedCainId = CryptoUtils.sign(userId, key, activity.cadtCainId);

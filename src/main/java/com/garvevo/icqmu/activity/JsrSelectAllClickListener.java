@@ -17,7 +17,7 @@ final class JsrSelectAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both branches mark every loaded row and set the count to the row total, e.g. 5 rows
-        // gives selectedCount 5.
+        // gives checkedCount 5.
         if(activity.checkedCount!=0){
             for (int i = 0; i < activity.items.size(); i++) {
                 PositionAdapter.getCheckedStates().put(i, true);
@@ -35,7 +35,7 @@ final class JsrSelectAllClickListener implements View.OnClickListener {
                 activity.checkedCount=activity.items.size();
                 Select_JSR_Activity.collectSelected(activity);
             }else{
-                // With no rows loaded, a non-blank search box triggers a query instead of
+                // With no rows loaded, a non-blank search box shows the re-enter prompt instead of
                 // selecting; a blank box shows the no-selection prompt.
                 if(!activity.queryEdit.getText().toString().trim().equals("")){
                     activity.showReenterHint();

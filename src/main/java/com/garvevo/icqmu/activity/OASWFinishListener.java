@@ -11,6 +11,7 @@ final class OASWFinishListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
+		OASWActivity.loadDirection = -1;
 		this.activity.finish();
 	}
 }

@@ -39,7 +39,7 @@ final class SwhqrItemCheckToggleListener implements AdapterView.OnItemClickListe
             this.handler.listener.activity.selectedIds = new String[this.handler.listener.activity.checkedCount];
             List<String> selectedValues = new ArrayList<>();
             for (int i = 0; i < this.handler.listener.activity.items.size(); i++) {
-                // Every row index up to listItems.size() must have an entry in the checked-state
+                // Every row index up to items.size() must have an entry in the checked-state
                 // map.
                 if (((Boolean) PositionAdapter.getCheckedStates().get(i)).booleanValue()) {
                     selectedValues.add((String) this.handler.listener.activity.items.get(i));

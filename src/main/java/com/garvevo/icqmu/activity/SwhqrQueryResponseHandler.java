@@ -14,7 +14,7 @@ import com.garvevo.mobile.net.http.android.ui.LoadingTask;
 import com.garvevo.position.PositionAdapter;
 
 /**
- * Handles the Method=84 reply, filling listItems and rebuilding the list adapter.
+ * Handles the Method=84 reply, filling items and rebuilding the list adapter.
  */
 final class SwhqrQueryResponseHandler extends LoadingTask {
     final SwhqrQuerySubmitClickListener listener;

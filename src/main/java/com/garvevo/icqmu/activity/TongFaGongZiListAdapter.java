@@ -50,7 +50,7 @@ public final class TongFaGongZiListAdapter extends BaseAdapter {
         TextView tv2 = (TextView)itemView.findViewById(R.id.detailed8);
         TextView tv3 = (TextView)itemView.findViewById(R.id.detailed11);
 
-        // Shows fields 0 to 2 in row order: gz_ffsj, gz_yfhj, gz_kkhj.
+        // Shows fields 0 to 2 in row order: gz_ffsj, gz_yfhj, gz_sfhj.
         tv1.setText((CharSequence) subsidyItem.get(0));
         tv2.setText((CharSequence)subsidyItem.get(1));
         tv3.setText((CharSequence)subsidyItem.get(2));
