@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -23,13 +21,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.garvevo.icqmu.config.AppConfig;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,8 +75,8 @@ public class CardTest extends AppTestBase {
 		waitUntil(() -> "没有消费记录".equals(ShadowToast.getTextOfLatestToast()));
 		query(card, 2025, 9, 1, 2025, 10, 31);
 		waitUntil(() -> card.getListView().getAdapter().getCount() == 3);
-		assertEquals("[2025-10-08 18:20:03, -25.80, 161.70]", texts(card.getListView().getAdapter().getView(0, null, null)).toString());
-		assertEquals("[2025-09-01 08:30:12, +200.00, 200.00]", texts(card.getListView().getAdapter().getView(2, null, null)).toString());
+		assertEquals("[2025-10-08 18:20:03, -25.80, 161.70]", textList(card.getListView().getAdapter().getView(0, null, null)).toString());
+		assertEquals("[2025-09-01 08:30:12, +200.00, 200.00]", textList(card.getListView().getAdapter().getView(2, null, null)).toString());
 		assertTrue(popupAfterClick(card.getListView(), 0).contains("校园超市"));
 	}
 
@@ -90,11 +85,11 @@ public class CardTest extends AppTestBase {
 		CardActivity menu = card(1, "2012010101", "123456", -1);
 		MetroTuitionOverdueActivity summary = next(click(menu, 1), MetroTuitionOverdueActivity.class);
 		waitUntil(() -> summary.getListView().getAdapter().getCount() == 2);
-		assertEquals("[2025-2026, 1200.00, 800.00]", texts(summary.getListView().getAdapter().getView(1, null, null)).toString());
+		assertEquals("[2025-2026, 1200.00, 800.00]", textList(summary.getListView().getAdapter().getView(1, null, null)).toString());
 		assertTrue(popupAfterClick(summary.getListView(), 1).contains("400.00"));
 		MetroTuitionDetailedActivity details = next(click(menu, 2), MetroTuitionDetailedActivity.class);
 		waitUntil(() -> details.getListView().getAdapter().getCount() == 2);
-		assertEquals("[2025-2026, 2025-09-03, 800.00]", texts(details.getListView().getAdapter().getView(1, null, null)).toString());
+		assertEquals("[2025-2026, 2025-09-03, 800.00]", textList(details.getListView().getAdapter().getView(1, null, null)).toString());
 	}
 
 	@Test
@@ -102,13 +97,13 @@ public class CardTest extends AppTestBase {
 		CardActivity menu = card(1, "2012010101", "123456", -1);
 		SubsidyRecordsActivity subsidy = next(click(menu, 3), SubsidyRecordsActivity.class);
 		waitUntil(() -> subsidy.getListView().getAdapter().getCount() == 1);
-		assertEquals("[助学金, 500.00, 500.00]", texts(subsidy.getListView().getAdapter().getView(0, null, null)).toString());
+		assertEquals("[助学金, 500.00, 500.00]", textList(subsidy.getListView().getAdapter().getView(0, null, null)).toString());
 		CardRoomHistoryActivity rooms = next(click(menu, 4), CardRoomHistoryActivity.class);
 		waitUntil(() -> rooms.getListView().getAdapter().getCount() == 1);
 		assertTrue(popupAfterClick(rooms.getListView(), 0).contains("梅园3-402"));
 		CheckinNotesActivity notes = next(click(menu, 5), CheckinNotesActivity.class);
 		waitUntil(() -> notes.getListView().getAdapter().getCount() == 1);
-		assertEquals("[张小明, 缙云校区, 临床医学院, 1200]", texts(notes.getListView().getAdapter().getView(0, null, null)).toString());
+		assertEquals("[张小明, 缙云校区, 临床医学院, 1200]", textList(notes.getListView().getAdapter().getView(0, null, null)).toString());
 		CardReportHistoryActivity reports = next(click(menu, 6), CardReportHistoryActivity.class);
 		waitUntil(() -> reports.getListView().getAdapter().getCount() == 1);
 		String popup = popupAfterClick(reports.getListView(), 0);
@@ -121,7 +116,7 @@ public class CardTest extends AppTestBase {
 		pick(wages, R.id.spinner_gznf, "2025", R.id.spinner_ksyf, "09", R.id.spinner_jsyf, "10");
 		wages.findViewById(R.id.wages_btn).performClick();
 		waitUntil(() -> wages.getListView().getAdapter().getCount() == 3);
-		assertEquals("[合计, 16700.00, 1530.00, 7170.00]", texts(wages.getListView().getAdapter().getView(2, null, null)).toString());
+		assertEquals("[合计, 16700.00, 1530.00, 7170.00]", textList(wages.getListView().getAdapter().getView(2, null, null)).toString());
 		String popup = popupAfterClick(wages.getListView(), 0);
 		assertTrue(popup, popup.contains("应发合计：, 4200.00"));
 	}
@@ -130,7 +125,7 @@ public class CardTest extends AppTestBase {
 	public void staffParkingFees() {
 		StopCarActivity parking = next(card(0, "T2001", "888888", 3), StopCarActivity.class);
 		waitUntil(() -> parking.getListView().getAdapter().getCount() == 3);
-		assertEquals("[, 合计, 600.00, 600.00]", texts(parking.getListView().getAdapter().getView(2, null, null)).toString());
+		assertEquals("[, 合计, 600.00, 600.00]", textList(parking.getListView().getAdapter().getView(2, null, null)).toString());
 		assertTrue(popupAfterClick(parking.getListView(), 1).contains("2025-12-31"));
 	}
 
@@ -168,7 +163,7 @@ public class CardTest extends AppTestBase {
 	/** Checks a salary list's only row, opens it and returns one line of the detail once loaded. */
 	private static String detail(ListActivity list, String row, int group, int child) {
 		waitUntil(() -> list.getListView().getAdapter() != null && list.getListView().getAdapter().getCount() == 1);
-		assertEquals(row, texts(list.getListView().getAdapter().getView(0, null, null)).toString());
+		assertEquals(row, textList(list.getListView().getAdapter().getView(0, null, null)).toString());
 		click(list.getListView(), 0);
 		ExpandableListAdapter parts = next(list, SubsidyContentActivity.class).getExpandableListView().getExpandableListAdapter();
 		waitUntil(() -> parts.getChildrenCount(group) > child);
@@ -238,7 +233,7 @@ public class CardTest extends AppTestBase {
 
 	static String popupAfterClick(ListView list, int position) {
 		click(list, position);
-		return texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).toString();
+		return textList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).toString();
 	}
 
 	static void pick(Activity activity, Object... idAndLabel) {
@@ -253,20 +248,4 @@ public class CardTest extends AppTestBase {
 		}
 	}
 
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		} else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-			Adapter adapter = ((AdapterView<?>) view).getAdapter();
-			for (int i = 0; i < adapter.getCount(); i++) {
-				texts.addAll(texts(adapter.getView(i, null, (ViewGroup) view)));
-			}
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
-	}
 }

@@ -15,11 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** What the library, senate, repair and calendar tests share: reaching the services grid, tapping, reading screens. */
 public abstract class LibraryAreaTestBase extends AppTestBase {
@@ -59,21 +56,6 @@ public abstract class LibraryAreaTestBase extends AppTestBase {
 		for (int i = 0; i < 2; i++) {
 			shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		}
-	}
-
-	protected static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
-	protected static List<View> views(View view) {
-		List<View> all = new ArrayList<View>();
-		all.add(view);
-		if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				all.addAll(views(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return all;
 	}
 
 	/** The texts a view shows, list rows included (built from the adapter). */

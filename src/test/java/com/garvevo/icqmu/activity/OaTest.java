@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,8 +31,6 @@ import com.ralrazo.alarm.AlarmReceiver;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,10 +128,10 @@ public class OaTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		OAFWActivity again = next(people, OAFWActivity.class);
 		waitUntil(() -> again.getListAdapter() != null && again.getListAdapter().getCount() > 0);
-		assertFalse(texts(again.getListView()).contains("关于开展春季学期教学检查的通知"));
+		assertFalse(textList(again.getListView()).contains("关于开展春季学期教学检查的通知"));
 		scrollToEnd(again);
 		waitUntil(() -> "当前第 2,共 2 页。".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(texts(again.getListView()).contains("关于开展春季学期教学检查的通知"));
+		assertFalse(textList(again.getListView()).contains("关于开展春季学期教学检查的通知"));
 	}
 
 	@Test
@@ -151,9 +148,9 @@ public class OaTest extends AppTestBase {
 		list.findViewById(R.id.oa_fw_old).performClick();
 		HistoricalRecordsActivity history = next(list, HistoricalRecordsActivity.class);
 		waitUntil(() -> history.getListAdapter() != null && history.getListAdapter().getCount() > 0);
-		assertEquals("关于调整作息时间的通知", texts(history.getListAdapter().getView(0, null, history.getListView())).get(0));
+		assertEquals("关于调整作息时间的通知", textList(history.getListAdapter().getView(0, null, history.getListView())).get(0));
 		click(history.getListView(), 0);
-		String detail = texts(popupOf()).toString();
+		String detail = textList(popupOf()).toString();
 		assertTrue(detail, detail.contains("已办结") && detail.contains("作息时间.doc"));
 		scrollToEnd(history);
 		waitUntil(() -> "当前第 2,共 2 页。".equals(ShadowToast.getTextOfLatestToast()));
@@ -171,9 +168,9 @@ public class OaTest extends AppTestBase {
 		click(hqr.getListView(), 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		OAFWHQRListActivity after = people(hqr, OAFWHQRListActivity.class, 1);
-		assertEquals("[王五, 2024-03-02 15:20]", texts(after.getListView()).toString());
+		assertEquals("[王五, 2024-03-02 15:20]", textList(after.getListView()).toString());
 		after.findViewById(R.id.add_hqr_btn).performClick();
-		assertEquals("[王五, 2024-03-02 15:20, 王芳, ]", texts(pick(next(after, Select_HQR_Activity.class), OAFWHQRListActivity.class).getListView()).toString());
+		assertEquals("[王五, 2024-03-02 15:20, 王芳, ]", textList(pick(next(after, Select_HQR_Activity.class), OAFWHQRListActivity.class).getListView()).toString());
 	}
 
 	@Test
@@ -188,9 +185,9 @@ public class OaTest extends AppTestBase {
 		click(jsr.getListView(), 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		OAFWJSRListActivity after = people(jsr, OAFWJSRListActivity.class, 1);
-		assertEquals("[孙七, 2024-03-03 10:00]", texts(after.getListView()).toString());
+		assertEquals("[孙七, 2024-03-03 10:00]", textList(after.getListView()).toString());
 		after.findViewById(R.id.add_hqr_btn).performClick();
-		assertEquals("[孙七, 2024-03-03 10:00, 王芳, ]", texts(pick(next(after, Select_JSR_Activity.class), OAFWJSRListActivity.class).getListView()).toString());
+		assertEquals("[孙七, 2024-03-03 10:00, 王芳, ]", textList(pick(next(after, Select_JSR_Activity.class), OAFWJSRListActivity.class).getListView()).toString());
 	}
 
 	@Test
@@ -229,19 +226,19 @@ public class OaTest extends AppTestBase {
 		assertEquals("是否确定上传该文件(report.txt)?", message());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitUntil(() -> "文件上传成功！".equals(message()));
-		assertTrue(texts(open(list, "关于评选优秀教师的通知", "处长审核").findViewById(R.id.dataListView)).contains("report.txt"));
+		assertTrue(textList(open(list, "关于评选优秀教师的通知", "处长审核").findViewById(R.id.dataListView)).contains("report.txt"));
 	}
 
 	/** Taps the entry with the name in the file chooser popup. */
 	private static void choose(String name) {
 		ListView files = popupOf().findViewById(R.id.filelist);
 		for (int i = 0; i < files.getAdapter().getCount(); i++) {
-			if (texts(files.getAdapter().getView(i, null, files)).contains(name)) {
+			if (textList(files.getAdapter().getView(i, null, files)).contains(name)) {
 				click(files, i);
 				return;
 			}
 		}
-		throw new AssertionError(name + " not in " + texts(files));
+		throw new AssertionError(name + " not in " + textList(files));
 	}
 
 	private static View popupOf() {
@@ -308,7 +305,7 @@ public class OaTest extends AppTestBase {
 	/** Taps the row with the title and waits for the form of the step. */
 	private static OAFWInfoActivity open(OAFWActivity list, String title, String step) {
 		for (int i = 0; i < list.getListAdapter().getCount(); i++) {
-			if (texts(list.getListAdapter().getView(i, null, list.getListView())).contains(title)) {
+			if (textList(list.getListAdapter().getView(i, null, list.getListView())).contains(title)) {
 				click(list.getListView(), i);
 			}
 		}
@@ -327,22 +324,6 @@ public class OaTest extends AppTestBase {
 		}
 	}
 
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		} else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-			Adapter adapter = ((AdapterView<?>) view).getAdapter();
-			for (int i = 0; i < adapter.getCount(); i++) {
-				texts.addAll(texts(adapter.getView(i, null, (ViewGroup) view)));
-			}
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
-	}
 
 	/** Logs in as 张三 from the staff home and returns the office home. */
 	private static MobileOAActivity login() {

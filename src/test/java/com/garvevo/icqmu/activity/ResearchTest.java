@@ -4,7 +4,6 @@ import static com.garvevo.icqmu.activity.CardTest.click;
 import static com.garvevo.icqmu.activity.CardTest.fill;
 import static com.garvevo.icqmu.activity.CardTest.home;
 import static com.garvevo.icqmu.activity.CardTest.pick;
-import static com.garvevo.icqmu.activity.CardTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +61,7 @@ public class ResearchTest extends AppTestBase {
 		assertEquals("[经济科目：设备费, 期初余额：20000, 余额：42000, 收入：30000, 支出：8000]", row(subjects.getListView(), 0));
 		click(subjects.getListView(), 0);
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-		String voucher = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).toString();
+		String voucher = textList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).toString();
 		assertTrue(voucher, voucher.startsWith("[项目（代码）：, 慢性病流行病学研究(KY2016001), 经费类型(代码）：, 直接费用(01), 经济科目（代码）：, 设备费(0101), "
 				+ "日期：, 2025-01-05, 摘要（单据号）：, 年度拨款(DJ1000), 收入：, 30000, 支出：, 0, 余额：, 30000,"));
 	}
@@ -94,6 +93,6 @@ public class ResearchTest extends AppTestBase {
 	}
 
 	private static String row(ListView list, int position) {
-		return texts(list.getAdapter().getView(position, null, list)).toString();
+		return textList(list.getAdapter().getView(position, null, list)).toString();
 	}
 }
