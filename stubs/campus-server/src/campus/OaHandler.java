@@ -193,31 +193,39 @@ public final class OaHandler implements Handler {
 		h.put("time", time);
 		history.add(0, h);
 
-		Map<String, Object> next = new LinkedHashMap<String, Object>();
-		if (step == STEP_IDS.length - 1) {
-			next.put("cainCaption", "结束");
-			next.put("mainId", d.get("mainId"));
-			next.put("cadt_cainID", "0");
-			next.put("suinId", user.get("id"));
-			next.put("cain_cpinID", "0");
-		} else {
-			List<Map<String, String>> men = new ArrayList<Map<String, String>>();
-			for (Map<String, String> u : OaProtocol.users()) {
-				if (!u.equals(user)) {
-					Map<String, String> man = new LinkedHashMap<String, String>();
-					man.put("UserName", u.get("name"));
-					man.put("DepName", u.get("dept"));
-					man.put("surr_suinID", u.get("id"));
-					men.add(man);
-				}
-			}
-			next.put("cainCaption", STEP_NAMES[step + 1]);
-			next.put("cadt_cainID", STEP_IDS[step + 1]);
-			next.put("selectMan", men);
-		}
 		Map<String, Object> m = success("1");
-		m.put("tableList", Arrays.asList(next));
+		if (step == STEP_IDS.length - 1) {
+			Map<String, Object> end = new LinkedHashMap<String, Object>();
+			end.put("cainCaption", "结束");
+			end.put("mainId", d.get("mainId"));
+			end.put("cadt_cainID", "0");
+			end.put("suinId", user.get("id"));
+			end.put("cain_cpinID", "0");
+			// The 结束 popup's other choice, 行政科印制, sends the document to the print step.
+			m.put("tableList", Arrays.asList(end, step(10, user)));
+		} else {
+			m.put("tableList", Arrays.asList(step(step + 1, user)));
+		}
 		return m;
+	}
+
+	/** A step the document can be sent to, with the people to choose from: every user except the sender. */
+	private static Map<String, Object> step(int step, Map<String, String> user) {
+		List<Map<String, String>> men = new ArrayList<Map<String, String>>();
+		for (Map<String, String> u : OaProtocol.users()) {
+			if (!u.equals(user)) {
+				Map<String, String> man = new LinkedHashMap<String, String>();
+				man.put("UserName", u.get("name"));
+				man.put("DepName", u.get("dept"));
+				man.put("surr_suinID", u.get("id"));
+				men.add(man);
+			}
+		}
+		Map<String, Object> next = new LinkedHashMap<String, Object>();
+		next.put("cainCaption", STEP_NAMES[step]);
+		next.put("cadt_cainID", STEP_IDS[step]);
+		next.put("selectMan", men);
+		return next;
 	}
 
 	private static void put(Map<String, String> d, String key, String value) {
@@ -381,7 +389,7 @@ public final class OaHandler implements Handler {
 		}
 		String file = body.substring(name + 10, body.indexOf('"', name + 10));
 		int start = body.indexOf("\r\n\r\n", name) + 4;
-		int end = body.indexOf("\r\n--", start);
+		int end = body.indexOf("\r\n" + r.boundary(), start);
 		files.put(d.get("mainId"), Arrays.copyOfRange(r.body, start, end));
 		d.put("dispatchFile_ext", new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 		return Response.text("{\"success\":\"1\"}");

@@ -42,6 +42,11 @@ public final class OaIncomingHandler implements Handler {
 	/** Per document: list name (hqr, jsr, cs, shr) -> person id -> time. */
 	private final Map<String, Map<String, Map<String, String>>> lists = new LinkedHashMap<String, Map<String, Map<String, String>>>();
 	private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+	/**
+	 * Per document: who handled each step, by the step's index (收文) or its place in ORDER (请示, 报告); at first the
+	 * data's "by", then whoever submits the step.
+	 */
+	private final Map<String, String[]> handlers = new LinkedHashMap<String, String[]>();
 
 	public OaIncomingHandler() {
 		for (Map<String, String> row : OaProtocol.table("oa-incoming", "sw.txt")) {
@@ -80,6 +85,9 @@ public final class OaIncomingHandler implements Handler {
 			}
 			l.put(n, people);
 		}
+		String[] by = new String[SW.length];
+		Arrays.fill(by, row.remove("by"));
+		handlers.put(row.get("mainId"), by);
 		d.putAll(row);
 		docs.put(row.get("mainId"), d);
 		lists.put(row.get("mainId"), l);
@@ -122,7 +130,7 @@ public final class OaIncomingHandler implements Handler {
 		case 95:
 		case 53:
 		case 73:
-			return OaProtocol.reply(user, OaProtocol.page(r, historyRows(method == 95 ? "S" : method == 53 ? "Q" : "B")));
+			return OaProtocol.reply(user, OaProtocol.page(r, historyRows(user, method == 95 ? "S" : method == 53 ? "Q" : "B")));
 		case 44:
 		case 64:
 		case 84:
@@ -155,6 +163,7 @@ public final class OaIncomingHandler implements Handler {
 				put(d, "acceptFileCS", user.get("name") + "：" + OaProtocol.param(r, "idea"));
 				return OaProtocol.reply(user, map("success", "1"));
 			case 82:
+				handlers.get(d.get("mainId"))[step] = user.get("id");
 				return OaProtocol.reply(user, save(r, user, d, step, time));
 			case 83:
 			case 98:
@@ -190,6 +199,7 @@ public final class OaIncomingHandler implements Handler {
 			m.put("downURL", "upload/oa2/" + d.get("mainId"));
 			return OaProtocol.reply(user, m);
 		case 2:
+			handlers.get(d.get("mainId"))[position(step)] = user.get("id");
 			return OaProtocol.reply(user, submit(r, user, d, step, ids, time));
 		case 3:
 			int next = Arrays.asList(ids).indexOf(OaProtocol.param(r, "cadt_cainID"));
@@ -269,8 +279,7 @@ public final class OaIncomingHandler implements Handler {
 
 	/** Method=42/62: records the opinion; answers the next step's people, 结束/送领导 at step 2, or ends the request at 结案. */
 	private Map<String, Object> submit(Request r, Map<String, String> user, Map<String, String> d, int step, String[] ids, String time) {
-		String idea = OaProtocol.param(r, "idea");
-		idea = idea != null ? idea : r.param("idea"); // OAQSInfo_chuActivity sends it plain
+		String idea = signedOrPlain(r, "idea");
 		String isTG = r.param("isTG");
 		String[][] keys = { { "SPKZYJ", "SPKZSH", "SPKZSJ", "SPKZ" }, { "SPYj", "SPLeaderYN", "SPYjTime", "SPLeader" },
 				{ "SPYj", "SPLeaderYN", "SPYjTime", "SPLeader" }, { "SPxldps", "SPzsxldifps", "", "SP_zsxld" },
@@ -281,7 +290,7 @@ public final class OaIncomingHandler implements Handler {
 		put(d, keys[step][3], user.get("name"));
 		put(d, step == 2 ? "SPLeaderDep" : "", user.get("dept"));
 		put(d, step == 2 ? "SPzr_lx" : "", r.param("twoZrId"));
-		put(d, "SPbz", OaProtocol.param(r, "dispatchBz"));
+		put(d, "SPbz", signedOrPlain(r, "dispatchBz"));
 		Map<String, Object> m = map("success", "1");
 		if (step == 6) {
 			d.put("holder", "");
@@ -297,6 +306,12 @@ public final class OaIncomingHandler implements Handler {
 		return m;
 	}
 
+	/** A value the app signs, or sends plain (OAQSInfo_chuActivity's idea and dispatchBz). */
+	private static String signedOrPlain(Request r, String name) {
+		String value = OaProtocol.param(r, name);
+		return value != null ? value : r.param(name);
+	}
+
 	/** /fileUp.jsp: keeps the uploaded file as the document's original. Plain JSON reply. */
 	private Response upload(Request r, Map<String, String> d) {
 		String body = new String(r.body, StandardCharsets.ISO_8859_1);
@@ -307,7 +322,7 @@ public final class OaIncomingHandler implements Handler {
 		String file = new String(body.substring(name + 10, body.indexOf('"', name + 10)).getBytes(StandardCharsets.ISO_8859_1),
 				StandardCharsets.UTF_8);
 		int start = body.indexOf("\r\n\r\n", name) + 4;
-		files.put(d.get("mainId"), Arrays.copyOfRange(r.body, start, body.indexOf("\r\n--", start)));
+		files.put(d.get("mainId"), Arrays.copyOfRange(r.body, start, body.indexOf("\r\n" + r.boundary(), start)));
 		d.put(d.get("kind").equals("S") ? "acceptFileContent_ext" : "SPFile_ext", file);
 		return Response.text("{\"success\":\"1\"}");
 	}
@@ -334,8 +349,8 @@ public final class OaIncomingHandler implements Handler {
 		return rows;
 	}
 
-	/** One history row per step a document of the kind has passed, newest document first. */
-	private List<Map<String, String>> historyRows(String kind) {
+	/** One history row per step the user handled of the documents of the kind that have passed it. */
+	private List<Map<String, String>> historyRows(Map<String, String> user, String kind) {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (Map<String, String> d : docs.values()) {
 			if (!d.get("kind").equals(kind)) {
@@ -344,6 +359,9 @@ public final class OaIncomingHandler implements Handler {
 			String[] ids = kind.equals("S") ? SW : kind.equals("B") ? BG : QS;
 			int at = kind.equals("S") ? Integer.parseInt(d.get("step")) : position(Integer.parseInt(d.get("step")));
 			for (int p = 0; p < at + (d.get("holder").isEmpty() ? 1 : 0) && p < ids.length; p++) {
+				if (!handlers.get(d.get("mainId"))[p].equals(user.get("id"))) {
+					continue;
+				}
 				int s = kind.equals("S") ? p : ORDER[p];
 				Map<String, String> row = new LinkedHashMap<String, String>(d);
 				row.putAll(row("hirstoryID", ids[s], "HirstoryTitle", (kind.equals("S") ? SW_NAMES : QS_NAMES)[s], "cadt_cainIDTitle",

@@ -49,6 +49,13 @@ public final class Request {
 		return v != null ? v : find(form(StandardCharsets.UTF_8), name);
 	}
 
+	/** The multipart delimiter ("--" and the Content-Type's boundary), or null when the request has none. */
+	public String boundary() {
+		String type = header("Content-Type");
+		int at = type == null ? -1 : type.indexOf("boundary=");
+		return at < 0 ? null : "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+	}
+
 	public String header(String name) {
 		for (Map.Entry<String, List<String>> e : headers.entrySet()) {
 			if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {

@@ -94,12 +94,10 @@ public final class ShellHandler implements Handler {
 
 	/** A multipart POST: each file part is recorded by its file name and size. */
 	private static Response upload(Request r) {
-		String type = r.header("Content-Type");
-		int at = type == null ? -1 : type.indexOf("boundary=");
-		if (at < 0) {
+		String boundary = r.boundary();
+		if (boundary == null) {
 			return Response.text("{\"success\":\"0\"}");
 		}
-		String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
 		String body = new String(r.body, StandardCharsets.ISO_8859_1);
 		int parts = 0;
 		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {

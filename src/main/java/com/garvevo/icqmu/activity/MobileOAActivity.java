@@ -213,7 +213,7 @@ public class MobileOAActivity extends Activity{
 									Calendar c = Calendar.getInstance();
 									Calendar c2 = Calendar.getInstance();
 									c.setTime(new Date());
-									SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd hh:mm:ss");
+									SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
 									try {
 										c2.setTime(dateFormat.parse(calendarTime));
 									} catch (ParseException e) {
@@ -231,7 +231,7 @@ public class MobileOAActivity extends Activity{
 										Intent intent = new Intent(this, AlarmReceiver.class);
 										intent.putExtra("music",true);
 										intent.putExtra("content",tip);
-										PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+										PendingIntent sender = PendingIntent.getBroadcast(this, reminderCount, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 										AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 										// 提前5分钟的闹铃
 										am.set(AlarmManager.RTC_WAKEUP, c2.getTimeInMillis() - 300000, sender);

@@ -118,6 +118,17 @@ public abstract class AbstractPaging extends ListActivity implements
 		listView.setOnScrollListener(this);
 	}
 
+	/**
+	 * A list left by any way resets the shared paging direction, so that the next list opened
+	 * starts from its first page.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		loadDirection = -1;
+	}
+
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount)
 	{

@@ -2,12 +2,14 @@ package com.garvevo.icqmu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -55,6 +57,27 @@ public abstract class AppTestBase {
 		assertNotNull("no activity started", intent);
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Lays out the window that holds the view at the screen's 320x470. */
+	protected static void layOut(View view) {
+		View root = view.getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 320, 470);
+	}
+
+	/** Fails when a row of the laid-out container is not at its left edge (rows side by side). */
+	protected static void assertRowsStacked(View container) {
+		layOut(container);
+		for (int i = 0; i < ((ViewGroup) container).getChildCount(); i++) {
+			assertEquals("row " + i, 0, ((ViewGroup) container).getChildAt(i).getLeft());
+		}
+	}
+
+	/** Fails when the login screen's password field (et2) shows what is typed. */
+	protected static void assertPasswordMasked(Activity login) {
+		assertTrue(((TextView) login.findViewById(R.id.et2)).getTransformationMethod() instanceof PasswordTransformationMethod);
 	}
 
 	protected static View popup() {

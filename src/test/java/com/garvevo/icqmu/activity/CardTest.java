@@ -53,6 +53,7 @@ public class CardTest extends AppTestBase {
 		ChongYiDengLuActivity login = next(home(1, 2), ChongYiDengLuActivity.class);
 		waitUntil(() -> login.loginButton.hasOnClickListeners());
 		assertNotNull(((ImageView) login.findViewById(R.id.ivid)).getDrawable());
+		assertPasswordMasked(login);
 		fill(login, "2012010101", "bad", "4729");
 		assertEquals("账号或密码错误！", toastAfterClick(login));
 		fill(login, "2012010101", "123456", "0000");

@@ -20,6 +20,7 @@ public class LibraryTest extends LibraryAreaTestBase {
 	private static LibraryActivity login(String card, String password) {
 		LibraryLoadingActivity login = next(services(AppMenuItemClickListener2.class, 3), LibraryLoadingActivity.class);
 		waitUntil(() -> login.viewState != null);
+		assertPasswordMasked(login);
 		type(login, R.id.et1, card);
 		type(login, R.id.et2, "wrong");
 		login.findViewById(R.id.btn).performClick();

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +93,8 @@ public class NewsTest extends AppTestBase {
 		a.findViewById(1).performClick();
 		waitUntil(() -> zoomed.getVisibility() == View.VISIBLE && zoomed.getDrawable() != null);
 		assertEquals(240, zoomed.getDrawable().getIntrinsicWidth());
+		layOut(zoomed);
+		assertTrue("drawn at its own size", zoomed.getImageMatrix().isIdentity() && zoomed.getWidth() >= 240);
 	}
 
 	/** Taps the button, picks the storage root in the folder chooser and confirms the download. */
@@ -126,15 +129,18 @@ public class NewsTest extends AppTestBase {
 	}
 
 	@Test
-	public void closingAPagedListLetsTheNextListStartOnPageOne() {
+	public void leavingAPagedListLetsTheNextListStartOnPageOne() {
 		AppActivity home = services();
 		tap((AdapterView<?>) home.findViewById(R.id.GridView1), 0);
-		SchoolNewsActivity news = next(home, SchoolNewsActivity.class);
+		ActivityController<SchoolNewsActivity> left = Robolectric.buildActivity(SchoolNewsActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		SchoolNewsActivity news = left.get();
 		rows(news, 5);
 		scrollDown(news);
 		rows(news, 2);
-		news.findViewById(R.id.oa_metting_goback).performClick();
+		news.onBackPressed();
 		assertTrue(news.isFinishing());
+		left.pause().stop().destroy();
 
 		tap((AdapterView<?>) home.findViewById(R.id.GridView1), 1);
 		NoticeContentActivity notices = next(home, NoticeContentActivity.class);

@@ -246,6 +246,7 @@ public class OaIncomingTest extends AppTestBase {
 		scrollToEnd(history);
 		waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("当前第 2,"));
 		assertTrue(rows(history) > 0 && rows(history) < 20);
+		assertEquals("李四's own request", -1, row(history, "关于调整课时费的请示"));
 	}
 
 	@Test
@@ -285,6 +286,7 @@ public class OaIncomingTest extends AppTestBase {
 		OASWInfoActivity sign = Robolectric.buildActivity(OASWInfoActivity.class, new Intent().putExtra("mainId", "S05")
 				.putExtra("cadt_cainID", AppConfig.idGroupTwo[7])).setup().get();
 		waitUntil(() -> text(sign, R.id.t1).equals("关于做好节能工作的通知"));
+		assertRowsStacked(sign.findViewById(R.id.t));
 		sign.rbPass.setChecked(true);
 		sign.findViewById(R.id.submit_btn).performClick();
 		assertEquals("签阅意见不能为空！", message());
@@ -304,12 +306,13 @@ public class OaIncomingTest extends AppTestBase {
 				new Intent().putExtra("mainId", "D04")).setup().get();
 		waitUntil(() -> texts(jsr.listView).contains("孙七|2024-03-03 10:00|周八|"));
 		Robolectric.buildActivity(OAQSInfo_chuActivity.class, new Intent().putExtra("main_id", "Q04")
-				.putExtra("cain_ID", AppConfig.idGroupThree[5]).putExtra("yijian", "同意立项").putExtra("beizhu", "")).setup();
+				.putExtra("cain_ID", AppConfig.idGroupThree[5]).putExtra("yijian", "同意立项").putExtra("beizhu", "附可行性报告")).setup();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitUntil(() -> !loading.isShowing());
 		OAQSInfoActivity info = Robolectric.buildActivity(OAQSInfoActivity.class, new Intent().putExtra("mainid", "Q04")
 				.putExtra("cadt_cainid_one", AppConfig.idGroupThree[5])).setup().get();
 		waitUntil(() -> texts(info.findViewById(R.id.dataListView)).contains("同意立项"));
+		assertTrue(texts(info.findViewById(R.id.dataListView)).contains("附可行性报告"));
 	}
 
 	/** Logs in as 张三 from the staff home and opens 公文管理 at position (1 收文, 2 请示, 3 报告). */

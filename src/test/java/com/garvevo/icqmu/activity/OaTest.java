@@ -1,5 +1,6 @@
 package com.garvevo.icqmu.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,8 @@ import com.ralrazo.alarm.AlarmReceiver;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,14 +87,23 @@ public class OaTest extends AppTestBase {
 
 	@Test
 	public void homeRemindsOfLaterItemsTodayAndOpensItsThreeParts() {
-		MobileOAActivity office = login();
-		waitUntil(() -> ((ViewGroup) office.findViewById(R.id.icon3)).getChildCount() > 0);
-		// the number makeBadgeIcon draws on 日程管理: the stand-in's two items today (晨会, 校务会议)
+		TimeZone zone = TimeZone.getDefault();
+		// a zone where the clock now reads 11:00, so that 李四's item at 12:30 today is still ahead
+		TimeZone.setDefault(new SimpleTimeZone((int) (11 * 3600000L - System.currentTimeMillis() % 86400000L), "11:00"));
+		MobileOAActivity office;
+		try {
+			office = login("lisi", "654321");
+			waitUntil(() -> ((ViewGroup) office.findViewById(R.id.icon3)).getChildCount() > 0);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		// the number makeBadgeIcon draws on 日程管理: the stand-in's two items today (财务审核 in 45 minutes, 预算会议 at 12:30)
 		assertEquals(2, (int) ReflectionHelpers.getField(office, "reminderCount"));
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) office.getSystemService(Context.ALARM_SERVICE));
+		assertEquals("one alarm each", 2, alarms.getScheduledAlarms().size());
 		Intent alarm = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
 		assertEquals(AlarmReceiver.class.getName(), alarm.getComponent().getClassName());
-		assertTrue(alarm.getStringExtra("content").endsWith("  校务会议"));
+		assertTrue(alarm.getStringExtra("content").endsWith("  财务审核"));
 		new AlarmReceiver().onReceive(office, alarm);
 		assertEquals(alarm.getStringExtra("content"), ShadowToast.getTextOfLatestToast());
 
@@ -154,6 +166,18 @@ public class OaTest extends AppTestBase {
 		assertTrue(detail, detail.contains("已办结") && detail.contains("作息时间.doc"));
 		scrollToEnd(history);
 		waitUntil(() -> "当前第 2,共 2 页。".equals(ShadowToast.getTextOfLatestToast()));
+
+		OAFWInfoActivity print = open(list, "关于印发工作要点的通知", "归档");
+		print.findViewById(R.id.dbtntj).performClick();
+		waitUntil(() -> popupOf().findViewById(R.id.oa_fw_pop_radioButton2) != null);
+		popupOf().findViewById(R.id.oa_fw_pop_radioButton2).performClick();
+		popupOf().findViewById(R.id.dbtnOkCommit).performClick();
+		AddPersonActivity printer = next(print, AddPersonActivity.class);
+		assertEquals("行政科印制", text(printer, R.id.xq_pt_content_xl1));
+		((Spinner) printer.findViewById(R.id.xq_spinne_1)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		printer.findViewById(R.id.dbtntj).performClick();
+		waitUntil(() -> "提交成功".equals(message()));
 	}
 
 	@Test
@@ -207,7 +231,8 @@ public class OaTest extends AppTestBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File sd = Environment.getExternalStorageDirectory();
 		new File(sd, "公文").mkdirs();
-		Files.write(new File(sd, "report.txt").toPath(), "上报材料".getBytes("GBK"));
+		byte[] report = "上报材料\r\n--附件清单--\r\n".getBytes("GBK");
+		Files.write(new File(sd, "report.txt").toPath(), report);
 		OAFWActivity list = outgoing(login());
 		open(list, "工作通知第6号", "处长审核").findViewById(R.id.dbtnxz).performClick();
 		assertEquals("文件不存在！", message());
@@ -226,7 +251,15 @@ public class OaTest extends AppTestBase {
 		assertEquals("是否确定上传该文件(report.txt)?", message());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitUntil(() -> "文件上传成功！".equals(message()));
-		assertTrue(textList(open(list, "关于评选优秀教师的通知", "处长审核").findViewById(R.id.dataListView)).contains("report.txt"));
+		OAFWInfoActivity uploaded = open(list, "关于评选优秀教师的通知", "处长审核");
+		assertTrue(textList(uploaded.findViewById(R.id.dataListView)).contains("report.txt"));
+		uploaded.findViewById(R.id.dbtnxz).performClick();
+		choose("公文");
+		popupOf().findViewById(R.id.fileok).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		File back = new File(sd, "公文/report.txt");
+		waitUntil(() -> back.length() >= report.length);
+		assertArrayEquals(report, Files.readAllBytes(back.toPath()));
 	}
 
 	/** Taps the entry with the name in the file chooser popup. */
@@ -327,9 +360,13 @@ public class OaTest extends AppTestBase {
 
 	/** Logs in as 张三 from the staff home and returns the office home. */
 	private static MobileOAActivity login() {
+		return login("zhangsan", "123456");
+	}
+
+	private static MobileOAActivity login(String user, String password) {
 		OALoginActivity login = next(home(1), OALoginActivity.class);
-		type(login, R.id.et1, "zhangsan");
-		type(login, R.id.et2, "123456");
+		type(login, R.id.et1, user);
+		type(login, R.id.et2, password);
 		login.findViewById(R.id.btn).performClick();
 		waitUntil(() -> login.isFinishing());
 		return next(login, MobileOAActivity.class);

@@ -42,6 +42,7 @@ public class RepairTest extends LibraryAreaTestBase {
 
 	private static SubmitRepairActivity login(RepairActivity menu, String user, String password) {
 		RepairLoginActivity login = open(menu, 1, RepairLoginActivity.class);
+		assertPasswordMasked(login);
 		type(login, R.id.et1, user);
 		type(login, R.id.et2, "wrong");
 		login.findViewById(R.id.btn).performClick();
@@ -89,6 +90,7 @@ public class RepairTest extends LibraryAreaTestBase {
 		click(rows, 0);
 		RepairInfoActivity info = next(list, RepairInfoActivity.class);
 		waitUntil(() -> texts(info.findViewById(R.id.repair_listinfo)).contains("跟踪信息"));
+		assertRowsStacked(info.findViewById(R.id.repair_listinfo));
 		String lines = texts(info.findViewById(R.id.repair_listinfo));
 		assertTrue(lines, lines.contains("报修类别：门窗维修") && lines.contains("故障描述：合页脱落") && lines.contains("维修进程：已受理报修"));
 		scrollToEnd(rows);

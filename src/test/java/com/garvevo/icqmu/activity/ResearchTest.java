@@ -70,6 +70,7 @@ public class ResearchTest extends AppTestBase {
 	private static KeYanLoginActivity login(String id, String password, String code) {
 		KeYanLoginActivity login = next(home(0, 3), KeYanLoginActivity.class);
 		waitUntil(() -> login.loginButton.hasOnClickListeners());
+		assertPasswordMasked(login);
 		fill(login, id, password, code);
 		return login;
 	}

@@ -35,6 +35,7 @@ public class SenateTest extends LibraryAreaTestBase {
 
 	/** Logs in from the services grid (移动教务) and returns the senate menu. */
 	private static MobileSenateActivity senate(MobileSenateLoginActivity login) {
+		assertPasswordMasked(login);
 		submit(login, "2023010101", "jw123456");
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return next(login, MobileSenateActivity.class);
