@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -115,9 +116,10 @@ public class CalendarTest extends LibraryAreaTestBase {
 	public void alarmShowsTheItemWithSound() throws Exception {
 		MobileOAActivity office = office();
 		AlarmManager alarms = (AlarmManager) office.getSystemService(Context.ALARM_SERVICE);
-		shadowOf(alarms).getNextScheduledAlarm().operation.send();
+		PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().operation;
+		alarm.send();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("  校务会议"));
+		assertEquals(shadowOf(alarm).getSavedIntent().getStringExtra("content"), ShadowToast.getTextOfLatestToast());
 		Notification sound = shadowOf((NotificationManager) office.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
 		assertEquals(Notification.DEFAULT_SOUND, sound.defaults);
 	}

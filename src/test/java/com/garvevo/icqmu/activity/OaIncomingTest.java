@@ -246,7 +246,7 @@ public class OaIncomingTest extends AppTestBase {
 		scrollToEnd(history);
 		waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("当前第 2,"));
 		assertTrue(rows(history) > 0 && rows(history) < 20);
-		assertEquals("李四's own request", -1, row(history, "关于调整课时费的请示"));
+		assertEquals("李四's own report", -1, row(history, "关于招生工作的报告"));
 	}
 
 	@Test
