@@ -1,6 +1,5 @@
 package campus;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -382,16 +381,12 @@ public final class OaHandler implements Handler {
 		if (d == null) {
 			return null;
 		}
-		String body = new String(r.body, StandardCharsets.ISO_8859_1);
-		int name = body.indexOf("filename=\"");
-		if (name < 0) {
+		Map.Entry<String, byte[]> part = r.filePart();
+		if (part == null) {
 			return Response.text("{\"success\":\"0\"}");
 		}
-		String file = body.substring(name + 10, body.indexOf('"', name + 10));
-		int start = body.indexOf("\r\n\r\n", name) + 4;
-		int end = body.indexOf("\r\n" + r.boundary(), start);
-		files.put(d.get("mainId"), Arrays.copyOfRange(r.body, start, end));
-		d.put("dispatchFile_ext", new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+		files.put(d.get("mainId"), part.getValue());
+		d.put("dispatchFile_ext", part.getKey());
 		return Response.text("{\"success\":\"1\"}");
 	}
 }

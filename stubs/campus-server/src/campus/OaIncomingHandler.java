@@ -1,6 +1,5 @@
 package campus;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -314,16 +313,12 @@ public final class OaIncomingHandler implements Handler {
 
 	/** /fileUp.jsp: keeps the uploaded file as the document's original. Plain JSON reply. */
 	private Response upload(Request r, Map<String, String> d) {
-		String body = new String(r.body, StandardCharsets.ISO_8859_1);
-		int name = body.indexOf("filename=\"");
-		if (name < 0) {
+		Map.Entry<String, byte[]> part = r.filePart();
+		if (part == null) {
 			return Response.text("{\"success\":\"0\"}");
 		}
-		String file = new String(body.substring(name + 10, body.indexOf('"', name + 10)).getBytes(StandardCharsets.ISO_8859_1),
-				StandardCharsets.UTF_8);
-		int start = body.indexOf("\r\n\r\n", name) + 4;
-		files.put(d.get("mainId"), Arrays.copyOfRange(r.body, start, body.indexOf("\r\n" + r.boundary(), start)));
-		d.put(d.get("kind").equals("S") ? "acceptFileContent_ext" : "SPFile_ext", file);
+		files.put(d.get("mainId"), part.getValue());
+		d.put(d.get("kind").equals("S") ? "acceptFileContent_ext" : "SPFile_ext", part.getKey());
 		return Response.text("{\"success\":\"1\"}");
 	}
 

@@ -1,6 +1,8 @@
 package campus;
 
 import java.net.URLDecoder;
+import java.util.AbstractMap;
+import java.util.Arrays;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -54,6 +56,20 @@ public final class Request {
 		String type = header("Content-Type");
 		int at = type == null ? -1 : type.indexOf("boundary=");
 		return at < 0 ? null : "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+	}
+
+	/** The first file part of a multipart body: its file name (UTF-8) and its bytes up to the boundary; null without one. */
+	public Map.Entry<String, byte[]> filePart() {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		int name = text.indexOf("filename=\"");
+		if (name < 0) {
+			return null;
+		}
+		String file = new String(text.substring(name + 10, text.indexOf('"', name + 10)).getBytes(StandardCharsets.ISO_8859_1),
+				StandardCharsets.UTF_8);
+		int start = text.indexOf("\r\n\r\n", name) + 4;
+		return new AbstractMap.SimpleEntry<String, byte[]>(file,
+				Arrays.copyOfRange(body, start, text.indexOf("\r\n" + boundary(), start)));
 	}
 
 	public String header(String name) {
