@@ -22,7 +22,6 @@ final class AddNoteConfirmListener implements
 		// Throws if the intent has no "curday" extra.
 		activity.curDay = (Calendar) activity.getIntent().getExtras().getSerializable(
 				"curday");
-		// The bundle is built but not used, so confirming only closes the dialog.
 		final Bundle b1 = new Bundle();
 		b1.putString("b", "2");
 		b1.putInt("id", activity.selectedId);
@@ -30,6 +29,10 @@ final class AddNoteConfirmListener implements
 		b1.putString("curDate", activity.curDay.get(Calendar.YEAR)
 				+ "/" + (activity.curDay.get(Calendar.MONTH) + 1)
 				+ "/" + activity.curDay.get(Calendar.DAY_OF_MONTH));
+		// The note screen opens the day's list again once the note is saved, so the empty one
+		// closes, as it does when adding is declined.
+		activity.openNote(b1);
+		activity.finish();
 	}
 	
 }

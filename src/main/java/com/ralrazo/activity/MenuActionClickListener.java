@@ -36,7 +36,6 @@ final class MenuActionClickListener implements
 			// Throws if the launching intent carried no "curday" extra.
 			parent.activity.curDay = (Calendar) parent.activity.getIntent().getExtras().getSerializable(
 					"curday");
-			// The bundle is built and then dropped; no activity is started with it.
 			final Bundle b = new Bundle();
 			b.putString("b", "1");
 			b.putInt("id", parent.activity.selectedId);
@@ -45,6 +44,7 @@ final class MenuActionClickListener implements
 			b.putString("curDate", parent.activity.curDay.get(Calendar.YEAR) + "/"
 					+ (parent.activity.curDay.get(Calendar.MONTH) + 1) + "/"
 					+ parent.activity.curDay.get(Calendar.DAY_OF_MONTH));
+			parent.activity.openNote(b);
 			break;
 		case 1: // 添加
 			if (parent.activity.menuPopup.isShowing()) {
@@ -61,6 +61,7 @@ final class MenuActionClickListener implements
 					.putString("curDate", parent.activity.curDay.get(Calendar.YEAR)
 							+ "/" + (parent.activity.curDay.get(Calendar.MONTH) + 1)
 							+ "/" + parent.activity.curDay.get(Calendar.DAY_OF_MONTH));
+			parent.activity.openNote(b1);
 			break;
 		case 2: // 编辑
 			if (parent.activity.menuPopup.isShowing()) {
@@ -76,6 +77,7 @@ final class MenuActionClickListener implements
 					.putString("curDate", parent.activity.curDay.get(Calendar.YEAR)
 							+ "/" + (parent.activity.curDay.get(Calendar.MONTH) + 1)
 							+ "/" + parent.activity.curDay.get(Calendar.DAY_OF_MONTH));
+			parent.activity.openNote(b2);
 			break;
 		case 3: // 删除
 			if (parent.activity.menuPopup.isShowing()) {

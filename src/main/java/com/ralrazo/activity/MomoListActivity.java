@@ -115,6 +115,15 @@ public class MomoListActivity extends Activity {
 	}
 
 	/**
+	 * Opens the note screen with a bundle of the menu or the add prompt, adding the day so that
+	 * the note screen can open this day's list again after saving.
+	 */
+	final void openNote(Bundle b) {
+		b.putSerializable("curday", curDay);
+		startActivity(new Intent(this, MomoEditActivity.class).putExtras(b));
+	}
+
+	/**
 	 * Called when the activity is starting. This is where most initialization
 	 * should go: calling setContentView(int) to inflate the activity's UI, using
 	 * findViewById(int) to programmatically interact with widgets in the UI,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garvevo.icqmu.activity.IcqmuActivity;
 import com.garvevo.icqmu.activity.LibraryAreaTestBase;
@@ -138,5 +140,28 @@ public class CalendarTest extends LibraryAreaTestBase {
 		click(list, 0);
 		click(popup().findViewById(R.id.gridview), 4);
 		assertEquals("您今天暂无备忘录，确定添加?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void noteAddedOnAnEmptyDayThenEditedShowsInTheList() {
+		Calendar now = Calendar.getInstance();
+		Intent intent = new Intent().putExtra("curDate", CalendarActivity.formatDate(now)).putExtra("curday", now);
+		MomoListActivity empty = Robolectric.buildActivity(MomoListActivity.class, intent).setup().get();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MomoEditActivity add = next(empty, MomoEditActivity.class);
+		type(add, R.id.momo_content, "取体检报告");
+		add.findViewById(R.id.momo_save).performClick();
+		MomoListActivity notes = next(add, MomoListActivity.class);
+		assertEquals("取体检报告\n", texts(notes.findViewById(R.id.itemlist)));
+		String day = texts(Robolectric.buildActivity(MomoActivity.class, intent).setup().get().findViewById(R.id.itemlist));
+		assertTrue(day, day.matches("\\d\\d:\\d\\d:\\d\\d  取体检报告\n"));
+		click(notes.findViewById(R.id.itemlist), 0);
+		click(popup().findViewById(R.id.gridview), 2);
+		MomoEditActivity edit = next(notes, MomoEditActivity.class);
+		assertEquals("取体检报告", ((TextView) edit.findViewById(R.id.momo_content)).getText().toString());
+		type(edit, R.id.momo_content, "取体检报告和化验单");
+		edit.findViewById(R.id.momo_save).performClick();
+		assertEquals("取体检报告和化验单\n", texts(next(edit, MomoListActivity.class).findViewById(R.id.itemlist)));
 	}
 }

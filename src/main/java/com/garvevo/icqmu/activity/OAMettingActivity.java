@@ -106,12 +106,12 @@ public class OAMettingActivity extends AbstractPaging{
 
 	@Override
 	public final String getPrevUrl() {
-		return url;
+		return url.replaceFirst("nowPage=\\d+", "nowPage=" + (page - 1));
 	}
 
 	@Override
 	public final String getNextUrl() {
-		return url;
+		return url.replaceFirst("nowPage=\\d+", "nowPage=" + (page + 1));
 	}
 	
 

@@ -32,6 +32,7 @@ import com.ralrazo.alarm.AlarmReceiver;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -303,7 +304,8 @@ public class OaTest extends AppTestBase {
 		waitUntil(() -> ((ViewGroup) office.findViewById(R.id.icon2)).getChildCount() > 0);
 		((ViewGroup) office.findViewById(R.id.icon2)).getChildAt(0).performClick();
 		OAMettingActivity meetings = next(office, OAMettingActivity.class);
-		waitUntil(() -> meetings.getListAdapter() != null && meetings.getListAdapter().getCount() == 3);
+		waitUntil(() -> meetings.getListAdapter() != null && meetings.getListAdapter().getCount() == 20);
+		assertEquals("当前第 1,共 2 页。", ShadowToast.getTextOfLatestToast());
 		OAMettingContentActivity meeting = meeting(meetings);
 		meeting.findViewById(R.id.isYes).performClick();
 		meeting.findViewById(R.id.submit_btn).performClick();
@@ -311,8 +313,12 @@ public class OaTest extends AppTestBase {
 		type(meeting, R.id.oa_sw_advice, "按时参加");
 		meeting.findViewById(R.id.submit_btn).performClick();
 		waitUntil(() -> meeting.isFinishing());
-		OAMettingContentActivity signed = meeting(next(meeting, OAMettingActivity.class));
+		OAMettingActivity again = next(meeting, OAMettingActivity.class);
+		OAMettingContentActivity signed = meeting(again);
 		assertEquals("备注:请准时参加 已签阅：按时参加", text(signed, R.id.t6));
+		scrollToEnd(again);
+		waitUntil(() -> "当前第 2,共 2 页。".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Arrays.asList("毕业生就业工作会", "2024-04-10 14:30", "校庆筹备会议", "2024-04-11 09:00"), textList(again.getListView()));
 	}
 
 	private static OAMettingContentActivity meeting(OAMettingActivity meetings) {
