@@ -319,6 +319,17 @@ public class OaTest extends AppTestBase {
 		scrollToEnd(again);
 		waitUntil(() -> "当前第 2,共 2 页。".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Arrays.asList("毕业生就业工作会", "2024-04-10 14:30", "校庆筹备会议", "2024-04-11 09:00"), textList(again.getListView()));
+		// signing a meeting of page 2 opens a new list, which starts again on page 1
+		click(again.getListView(), 1);
+		OAMettingContentActivity last = next(again, OAMettingContentActivity.class);
+		waitUntil(() -> "校庆筹备会议".equals(text(last, R.id.t1)));
+		last.findViewById(R.id.isYes).performClick();
+		type(last, R.id.oa_sw_advice, "已阅");
+		last.findViewById(R.id.submit_btn).performClick();
+		waitUntil(() -> last.isFinishing());
+		OAMettingActivity first = next(last, OAMettingActivity.class);
+		waitUntil(() -> first.getListAdapter() != null && first.getListAdapter().getCount() == 20);
+		assertEquals("当前第 1,共 2 页。", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static OAMettingContentActivity meeting(OAMettingActivity meetings) {
