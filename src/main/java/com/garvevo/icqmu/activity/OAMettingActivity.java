@@ -120,8 +120,6 @@ public class OAMettingActivity extends AbstractPaging{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.oa_metting);
 		ActivityStack.register(this);
-		// A list left open below (when signing opens a new one) may still hold the last direction.
-		resetInit();
 		List list = new ArrayList();
 		list.add("示例大学移动会议通知");
 		

@@ -53,5 +53,8 @@ public class PagingLoader extends LoadingTask
 		// can trigger a new load.
 		this.paging.loading = false;
 		super.onPostExecute(result);
+		// The shared direction belongs to this load only, so a list opened next (also over this
+		// one, still open) starts from its first page.
+		AbstractPaging.loadDirection = -1;
 	}
 }

@@ -16,13 +16,10 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.lordavan.module.paging.AbstractPaging;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,12 +30,6 @@ public abstract class AppTestBase {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		campus.CampusServer.startOnce();
-	}
-
-	/** Each test starts as a fresh app does: the lists' shared paging direction is a static. */
-	@Before
-	public void freshPaging() {
-		AbstractPaging.loadDirection = -1;
 	}
 
 	/** Runs the main looper until the condition holds; requests run on real threads, so this waits up to 20 s. */

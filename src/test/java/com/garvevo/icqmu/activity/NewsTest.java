@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 /** News and info screens (issue 4), each job from its menu entry against the stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTestBase {
+
+	/** Each test starts as a fresh app does: the lists' shared paging direction is a static. */
+	@Before
+	public void freshPaging() {
+		AbstractPaging.loadDirection = -1;
+	}
 
 	private static AppActivity services() {
 		return Robolectric.buildActivity(AppActivity.class).setup().get();
