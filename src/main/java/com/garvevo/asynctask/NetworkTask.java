@@ -92,6 +92,7 @@ public abstract class NetworkTask extends AsyncTask
 			}
 			catch (Exception e)
 			{
+				result.put(ResultKeys.STATUS_KEY, "1");
 				e.printStackTrace();
 			}
 
@@ -148,14 +149,17 @@ public abstract class NetworkTask extends AsyncTask
 
 				if (launchIntent)
 				{
-					// The null case is only logged; the next line still dereferences the intent.
+					// The null case is only logged.
 					if (request.intent == null)
 					{
 						Log.e(getClass().getName(), "Intent is null!");
 					}
-					request.intent.putExtra(ResultKeys.CONTENT_KEY,
-							(String) result.get(ResultKeys.CONTENT_KEY));
-					context.startActivity(request.intent);
+					else
+					{
+						request.intent.putExtra(ResultKeys.CONTENT_KEY,
+								(String) result.get(ResultKeys.CONTENT_KEY));
+						context.startActivity(request.intent);
+					}
 				}
 				else
 				{
