@@ -30,12 +30,12 @@ public final class ListConfig extends FilterConfig {
 		
 		if(removedTags != null)
 		{
-			ret.removedTags = (List)((ArrayList)removedTags).clone();
+			ret.removedTags = new ArrayList(removedTags);
 		}
 		
 		if(allowedTags != null)
 		{
-			ret.allowedTags = (List)((ArrayList)allowedTags).clone();
+			ret.allowedTags = new ArrayList(allowedTags);
 		}
 		return ret;
 	}
