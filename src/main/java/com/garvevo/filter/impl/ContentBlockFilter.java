@@ -153,6 +153,9 @@ public final class ContentBlockFilter extends ContentFilter{
 		}
 		int pos = 0;	
 		
+		this.searchStart = true;
+		this.searchInner = true;
+		this.searchSelfClose = true;
 		String content = null;
 		if(this.config.isEnabled())
 		{
