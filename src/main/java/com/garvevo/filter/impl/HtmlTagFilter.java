@@ -85,17 +85,18 @@ public final class HtmlTagFilter extends ContentFilter{
 		{
 			this.config.setRemovedTags(new ArrayList());
 		}
-		this.config.getRemovedTags().add("style");
+		ArrayList removedTags = new ArrayList(this.config.getRemovedTags());
+		removedTags.add("style");
 		if(stylePrefixes == null)
 		{	
-			stylePrefixes = new ArrayList(this.config.getRemovedTags().size()*3);
+			stylePrefixes = new ArrayList(removedTags.size()*3);
 		}
 		else{
 			stylePrefixes.clear();				
-			stylePrefixes.ensureCapacity(this.config.getRemovedTags().size()*3);
+			stylePrefixes.ensureCapacity(removedTags.size()*3);
 		}
 		    	
-		Iterator itr=this.config.getRemovedTags().iterator();
+		Iterator itr=removedTags.iterator();
 	    while(itr.hasNext())
 	    {
 	    	String tagName = (String)itr.next();
