@@ -212,7 +212,7 @@ public final class HtmlScanner {
 
 				if ("inner".equals(field)) {
 					// 不是形如 xxxx /> 的自闭合标签
-					if (tag.charAt(tagEndIndex - 1) != '/') {
+					if (tag.charAt(tagEndIndex - 1) != '/' && start < length - 1) {
 						tagEndIndex = length - 1;
 						// Scans back from the end for the last '<', taken as the start of the
 						// closing tag; the inner text is what lies between the two.
