@@ -24,11 +24,12 @@ import java.util.List;
 			// the phone number is the third entry of a contact row
 			if (list.size() > 2) {
 				Intent intent = new Intent("android.intent.action.CALL");
-				if (!((String) list.get(2)).equals(""))
+				if (!((String) list.get(2)).equals("")) {
 					intent.setData(Uri.parse((new StringBuilder())
 							.append("tel:").append((String) list.get(2))
 							.toString()));
-				activity.startActivity(intent);
+					activity.startActivity(intent);
+				}
 			}
 			return false;
 		}
