@@ -99,6 +99,9 @@ public class CourseQueryActivity extends ListActivity{
 			listView.setAdapter(adapter);
 			
 		} catch (Exception e) {
+			adapter = new CourseQueryAdapter(CourseQueryActivity.this);
+			listView.setAdapter(adapter);
+			Toast.makeText(CourseQueryActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
 			
 		}
 	}
