@@ -26,7 +26,7 @@ final class FeeListCallback extends LoadingTask {
 	@Override
 	protected final void onResult(Map result) {
 		String content = (String) result.get("RESPONSE_CONTENT");
-		Log.i("=ret===", content);
+		Log.i("=ret===", String.valueOf(content));
 		if (content == null) {
 			return;
 		}
