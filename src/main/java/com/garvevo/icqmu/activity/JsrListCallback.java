@@ -50,7 +50,7 @@ final class JsrListCallback extends LoadingTask {
 						} else {
 							map.put("hqr", "");
 						}
-						if (objOpinion.get("dispatchHandoutReadtime")!=null) {
+						if (!objOpinion.isNull("dispatchHandoutReadtime")) {
 							map.put("hqrtime", objOpinion.get("dispatchHandoutReadtime"));
 						} else {
 							map.put("hqrtime", "");
