@@ -45,16 +45,16 @@ import org.json.JSONObject;
 							Object entry = ((JSONArray) (content)).get(i);
 							entry = (JSONObject) entry;
 							Map map2 = new HashMap();
-							if (((JSONObject) (entry)).get("dispatchHandoutInceptManId") != null){
+							if (((JSONObject) (entry)).opt("dispatchHandoutInceptManId") != null){
 								map2.put("hqrid", ((JSONObject) (entry)).get("dispatchHandoutInceptManId"));
 							}
 							else
 							 map2.put("hqrid", "");
-							if (((JSONObject) (entry)).get("dispatchHandoutInceptMan") != null)
+							if (((JSONObject) (entry)).opt("dispatchHandoutInceptMan") != null)
 								map2.put("hqr", ((JSONObject) (entry)).get("dispatchHandoutInceptMan"));
 							else
 								map2.put("hqr", "");
-							if (((JSONObject) (entry)).get("dispatchHandoutReadtime") != null){
+							if (((JSONObject) (entry)).opt("dispatchHandoutReadtime") != null){
 								map2.put("hqrtime", ((JSONObject) (entry)).get("dispatchHandoutReadtime"));
 							}
 							else
