@@ -82,7 +82,7 @@ public class LoadingActivity extends Activity {
 						bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 					}
 					//save downloading picture
-					try {
+					if(bitmap != null) try {
 						FileOutputStream out = openFileOutput(fileName, Activity.MODE_PRIVATE);
 						// Re-encodes at JPEG quality 100 instead of writing the received bytes, so
 						// the saved file is JPEG whatever format was sent.
