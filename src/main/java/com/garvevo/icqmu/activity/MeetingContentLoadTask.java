@@ -29,6 +29,8 @@ final class MeetingContentLoadTask extends LoadingTask {
 		String decryData = CryptoUtils.decrypt(result,
 				AppConfig.encryptionKey.getBytes());
 		try {
+			if (decryData == null)
+				throw new JSONException("empty response");
 			JSONObject jb = new JSONObject(decryData);
 			JSONObject obj = jb;
 			activity.title.setText((String) (obj.getString("meetingInfoName")));
