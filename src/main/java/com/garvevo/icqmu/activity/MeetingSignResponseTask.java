@@ -25,7 +25,7 @@ final class MeetingSignResponseTask extends LoadingTask {
 		String result = (String) resultMap.get("RESPONSE_CONTENT");
 		String decryData = CryptoUtils.decrypt(result,
 				AppConfig.encryptionKey.getBytes());
-		Log.i("heihei--contet",decryData);
+		Log.i("heihei--contet",String.valueOf(decryData));
 		if (decryData!=null) {
 			JSONObject jb;
 			try {
