@@ -38,12 +38,7 @@ public final class MetroTuitionDetailedListAdapter extends BaseAdapter {
 				.get(position);
 		Log.i("msg", position + "");
 		
-		for (String s : record) {
-			Log.i("msg", s);
-		}
-
 		TextView nameItem = (TextView) view.findViewById(R.id.detailed7);
-		Log.i("msg", record.get(6));
 		nameItem.setText(record.get(6));
 
 		TextView valueItem = (TextView) view.findViewById(R.id.detailed8);
