@@ -226,7 +226,7 @@ public class MobileOAActivity extends Activity{
 										notification.icon = R.drawable.ic_launcher;
 										notification.defaults = Notification.DEFAULT_SOUND;
 										notification.audioStreamType = -1;
-										notification.setLatestEventInfo(this, "i校园：", tip, PendingIntent.getActivity(this, 0, null, PendingIntent.FLAG_ONE_SHOT));
+										notification.setLatestEventInfo(this, "i校园：", tip, PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_ONE_SHOT));
 										mNM.notify(1, notification);
 										Intent intent = new Intent(this, AlarmReceiver.class);
 										intent.putExtra("music",true);
