@@ -172,6 +172,8 @@ public class OABGInfoActivity extends Activity {
 			} else {
 				Intent intent1 = new Intent(this, OABGActivity.class);
 				this.startActivity(intent1);
+				map.put("SUCCESS", "0");
+				return map;
 			}
 			if (stepFlags[0].equals(categoryId)||stepFlags[4].equals(categoryId)
 					||stepFlags[5].equals(categoryId)) {
