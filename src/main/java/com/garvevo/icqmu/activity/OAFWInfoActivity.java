@@ -760,6 +760,8 @@ public class OAFWInfoActivity extends Activity {
 						
 						Intent intent = new Intent(OAFWInfoActivity.this, OAFWActivity.class);
 						startActivity(intent);
+						map.put("SUCCESS", "0");
+						return map;
 					}
 					
 				}catch(Exception e){
@@ -801,6 +803,8 @@ public class OAFWInfoActivity extends Activity {
 				
 				Intent intent = new Intent(OAFWInfoActivity.this, OAFWActivity.class);
 				startActivity(intent);
+				map.put("SUCCESS", "0");
+				return map;
 			}
 
 			if(isFinished){
