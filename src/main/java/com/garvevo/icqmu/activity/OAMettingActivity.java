@@ -90,6 +90,9 @@ public class OAMettingActivity extends AbstractPaging{
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (pageCount.length() == 0) {
+				pageCount = String.valueOf(page);
+			}
 		}
 		PageInfo pageSample = new PageInfo();
 		pageSample.setItems(rows);
