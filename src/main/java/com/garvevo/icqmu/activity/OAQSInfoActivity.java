@@ -611,6 +611,8 @@ public class OAQSInfoActivity extends Activity{
 				}
 			} else {
 				OAQSInfoActivity.this.startActivity(new Intent(OAQSInfoActivity.this, OAQSActivity.class));
+				resultMap.put("SUCCESS", "0");
+				return resultMap;
 			}
 
 			if (cainIDs[0].equals(flowData) || cainIDs[4].equals(flowData) || cainIDs[5].equals(flowData)) {
