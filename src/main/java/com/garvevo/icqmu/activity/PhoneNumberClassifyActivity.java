@@ -24,7 +24,7 @@ public class PhoneNumberClassifyActivity extends Activity {
 	private LinearLayout classifyLayout;//电话号码类别布局
 	private int category;//电话号码类别
 	private Map deptMap;
-	private List deptList;
+	private List deptList = new ArrayList();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -251,8 +251,8 @@ public class PhoneNumberClassifyActivity extends Activity {
 		        
 		         TextView v = new TextView(this);
 		         TextView v1 = new TextView(this);
-		         v.setText("");
-		         v.setText((CharSequence) "");     
+		         v.setText((CharSequence) deptList.get(i));
+		         v1.setText((CharSequence) deptList.get(i + 1));
 		        
 		         linearLayout1.addView(v);
 		         linearLayout1.addView(v1);

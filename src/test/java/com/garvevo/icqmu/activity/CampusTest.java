@@ -181,6 +181,7 @@ public class CampusTest extends AppTestBase {
 		View rows = ((ViewGroup) classify.findViewById(R.id.phone_classify_linearlayout)).getChildAt(0);
 		assertEquals(13, ((ViewGroup) rows).getChildCount());
 		assertTrue(texts(rows).contains("公共卫生与管理学院（办）"));
+		assertTrue(texts(rows).contains("管委会办公室"));
 	}
 
 	private static Activity home(int position) {
