@@ -171,8 +171,13 @@ public class QueryListActivity extends AbstractPaging {
 				rowList.add(listCell);
 			}
 
+			int parsedPage = Integer.parseInt(pageParts[0]);
+			int parsedTotal = Integer.parseInt(pageParts[1]);
+
 			rows.clear();
 			rows = rowList;
+			currentPage = parsedPage;
+			totalPages = parsedTotal;
 
 			if (rows.size() == 0) {
 				Toast.makeText(this, "没有记录", Toast.LENGTH_SHORT).show();
@@ -180,9 +185,13 @@ public class QueryListActivity extends AbstractPaging {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 解析失败时恢复页码
+			if (loadDirection == 0) {
+				currentPage10++;
+			} else if (loadDirection == 1) {
+				currentPage10--;
+			}
 		}
-		currentPage = Integer.parseInt(pageParts[0]);
-		totalPages = Integer.parseInt(pageParts[1]);
 
 		PageInfo pageInfo = new PageInfo();
 		pageInfo.setItems(rows);
