@@ -49,7 +49,7 @@ final class RepairLoginResponseCallback extends LoadingTask {
 
             String abtainCookie[] = clickListener.activity.spareE.split("&");
             for (i = 0; i < abtainCookie.length; i++) {
-                String abtainCookieIn[] = abtainCookie[i].split("=");
+                String abtainCookieIn[] = abtainCookie[i].split("=", -1);
                 if (abtainCookieIn[0].equals("phone")) {
                     clickListener.activity.spareF = abtainCookieIn[1];
                 }
