@@ -73,19 +73,19 @@ final class SHRListLoadCallback extends LoadingTask {
 
 						if (shrListActivity.cadtId.equals(AppConfig.idGroupFour[0]) || shrListActivity.cadtId.equals(AppConfig.idGroupThree[0])) {
 
-							if(cell.get("SPDManId")!=null) {
+							if(cell.opt("SPDManId")!=null) {
 								aMap.put("hqrid", cell.get("SPDManId"));
 							}else {
 								aMap.put("hqrid", "");
 							}
 
-							if(cell.get("SPDMan")!=null) {
+							if(cell.opt("SPDMan")!=null) {
 								aMap.put("hqr", cell.get("SPDMan"));
 							}else {
 								aMap.put("hqr", "");
 							}
 
-							if(cell.get("SPTime")!=null) {
+							if(cell.opt("SPTime")!=null) {
 								aMap.put("hqrtime", cell.get("SPTime"));
 							}else {
 								aMap.put("hqrtime", "");
@@ -93,19 +93,19 @@ final class SHRListLoadCallback extends LoadingTask {
 						}
 						if (shrListActivity.cadtId.equals(AppConfig.idGroupFour[2]) || shrListActivity.cadtId.equals(AppConfig.idGroupThree[2])) {
 
-							if(cell.get("SPldId")!=null) {
+							if(cell.opt("SPldId")!=null) {
 								aMap.put("hqrid", cell.get("SPldId"));
 							}else {
 								aMap.put("hqrid", "");
 							}
 
-							if(cell.get("SPld")!=null) {
+							if(cell.opt("SPld")!=null) {
 								aMap.put("hqr", cell.get("SPld"));
 							}else {
 								aMap.put("hqr", "");
 							}
 
-							if(cell.get("SPfgtime")!=null) {
+							if(cell.opt("SPfgtime")!=null) {
 								aMap.put("hqrtime", cell.get("SPfgtime"));
 							}else {
 								aMap.put("hqrtime", "");
@@ -114,19 +114,19 @@ final class SHRListLoadCallback extends LoadingTask {
 
 						if (shrListActivity.cadtId.equals(AppConfig.idGroupFour[4]) || shrListActivity.cadtId.equals(AppConfig.idGroupThree[4])) {
 
-							if(cell.get("SPxznameId")!=null) {
+							if(cell.opt("SPxznameId")!=null) {
 								aMap.put("hqrid", cell.get("SPxznameId"));
 							}else {
 								aMap.put("hqrid", "");
 							}
 
-							if(cell.get("SPxzname")!=null) {
+							if(cell.opt("SPxzname")!=null) {
 								aMap.put("hqr", cell.get("SPxzname"));
 							}else {
 								aMap.put("hqr", "");
 							}
 
-							if(cell.get("SOTime")!=null) {
+							if(cell.opt("SOTime")!=null) {
 								aMap.put("hqrtime", cell.get("SOTime"));
 							}else {
 								aMap.put("hqrtime","");
