@@ -203,6 +203,14 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
         ActivityStack.unregister(SWHistoricalRecordsActivity.this);
     }
 
+    private static int parseStatus(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
 	/* (non-Javadoc)
 	 * @see com.lordavan.module.paging.AbstractPaging#parseResponse(java.lang.String)
 	 */
@@ -253,7 +261,7 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
 					dataList.add(json1.getString("acceptFileLDSJ"));
 					dataList.add(json1.getString("acceptFileLDYJ"));
 					dataList.add(json1.getString("acceptFileRegister"));
-					dataList.add(json1.getString("acceptFileLDSJ"));
+					dataList.add(json1.getString("acceptFileFinish"));
 					dataList.add(json1.getString("acceptFileFinishTime"));
 					dataList.add(json1.getString("acceptFileIsComplete"));
 					dataList.add(json1.getString("dispatcacceptFileBzhBz"));
@@ -299,7 +307,7 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
 					keys = new String[]{"文件状态", "来文分类", "来文字号","来文密级", "收文号", "紧急程度", 
 							"来文标题", "来文机关", "来文时间", "来文原件", "登记人", 
 							"领导批示意见", "督办催办人", "督办催办时间", "督办催办意见", "承办人", 
-							"办理结果", "办理时间", "归档人", "归档时间", "是否归档", 
+							"办理时间", "办理结果", "归档人", "归档时间", "是否归档", 
 							"校领导", "批示时间", "领导意见", "办公室主任意见"};
 					dataList.add(json1.getString("cadt_cainIDTitle"));
 					dataList.add(json1.getString("acceptFileRcfl"));
@@ -432,9 +440,9 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
 							"归档时间", "督办催办人","督办催办意见","承办人", "办理时间", "办理结果"};
 					dataList.add(json1.getString("cadt_cainIDTitle"));
 					dataList.add(json1.getString("acceptFileRcfl"));
-					dataList.add(json1.getString("acceptFileNumber"));
-					dataList.add(json1.getString("acceptFileSecret"));
 					dataList.add(json1.getString("acceptFileSerNumber"));
+					dataList.add(json1.getString("acceptFileSecret"));
+					dataList.add(json1.getString("acceptFileNumber"));
 					dataList.add(json1.getString("acceptFileExigence"));
 					dataList.add(json1.getString("acceptFileTitle"));
 					dataList.add(json1.getString("acceptFileUnit"));
@@ -445,7 +453,7 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
 					dataList.add(json1.getString("acceptFileLDYJ"));
 					dataList.add(json1.getString("acceptFileFinish"));
 					String str=json1.getString("acceptFileIsComplete");
-					switch(Integer.parseInt(str)){
+					switch(parseStatus(str)){
 					case 1: str="归档";break;
 					case 2: str="不归档，送承办督办";break;
 					case 3: str="不归档，返回";break;
@@ -465,9 +473,9 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
 							"督办催办意见", "承办人", "办理时间", "办理结果", "处室阅办意见"};
 					dataList.add(json1.getString("cadt_cainIDTitle"));
 					dataList.add(json1.getString("acceptFileRcfl"));
-					dataList.add(json1.getString("acceptFileNumber"));
-					dataList.add(json1.getString("acceptFileSecret"));
 					dataList.add(json1.getString("acceptFileSerNumber"));
+					dataList.add(json1.getString("acceptFileSecret"));
+					dataList.add(json1.getString("acceptFileNumber"));
 					dataList.add(json1.getString("acceptFileExigence"));
 					dataList.add(json1.getString("acceptFileTitle"));
 					dataList.add(json1.getString("acceptFileUnit"));
@@ -478,7 +486,7 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
 					dataList.add(json1.getString("acceptFileLDYJ"));
 					dataList.add(json1.getString("acceptFileFinish"));
 					String str=json1.getString("acceptFileIsComplete");
-					switch(Integer.parseInt(str)){
+					switch(parseStatus(str)){
 					case 1: str="归档";break;
 					case 2: str="不归档，送承办督办";break;
 					case 3: str="不归档，返回";break;
@@ -497,6 +505,7 @@ public class SWHistoricalRecordsActivity extends AbstractPaging {
 							 "办公室主任处理意见", "承办人", "办理结果", "办理时间", 
 							"督办催办人", "督办催办意见", "督办催办时间", "主任签批意见 ",
 							 "领导意见  "};
+					dataList.add(json1.getString("cadt_cainIDTitle"));
 					dataList.add(json1.getString("acceptFileRcfl"));
 					dataList.add(json1.getString("acceptFileUnit"));
 					dataList.add(json1.getString("acceptFileExigence"));

@@ -134,6 +134,11 @@ public class OaIncomingTest extends AppTestBase {
 		list.findViewById(R.id.oa_sw_old).performClick();
 		SWHistoricalRecordsActivity history = next(list, SWHistoricalRecordsActivity.class);
 		waitUntil(() -> rows(history) == 20);
+		for (int i = 0; i < rows(history); i++) {
+			click(history.getListView(), i);
+			String detail = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+			assertTrue(detail, detail.contains("来文字号|") && !detail.contains("来文字号||"));
+		}
 		scrollToEnd(history);
 		waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("当前第 2,"));
 		click(history.getListView(), 0);
