@@ -84,6 +84,7 @@ final class SelectCourseTask extends LoadingTask {
 			listener.adapter = new SelectCourseAdapter(listener);
 			listener.listView.setAdapter(listener.adapter);
 		} catch (Exception e) {
+			Toast.makeText(listener, "数据解析失败", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
