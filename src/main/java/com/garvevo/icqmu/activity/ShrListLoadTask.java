@@ -53,15 +53,15 @@ final class ShrListLoadTask extends LoadingTask
 						if (activity.cadtCainId.equals(AppConfig.idGroupFour[0])
 								|| activity.cadtCainId.equals(AppConfig.idGroupThree[0]))
 						{
-							if (mes3.get("SPDManId") != null)
+							if (mes3.opt("SPDManId") != null)
 								map.put("hqrid", mes3.get("SPDManId"));
 							else
 								map.put("hqrid", "");
-							if (mes3.get("SPDMan") != null)
+							if (mes3.opt("SPDMan") != null)
 								map.put("hqr", mes3.get("SPDMan"));
 							else
 								map.put("hqr", "");
-							if (mes3.get("SPTime") != null)
+							if (mes3.opt("SPTime") != null)
 								map.put("hqrtime", mes3.get("SPTime"));
 							else
 								map.put("hqrtime", "");
@@ -70,15 +70,15 @@ final class ShrListLoadTask extends LoadingTask
 						if (activity.cadtCainId.equals(AppConfig.idGroupFour[2])
 								|| activity.cadtCainId.equals(AppConfig.idGroupThree[2]))
 						{
-							if (mes3.get("SPldId") != null)
+							if (mes3.opt("SPldId") != null)
 								map.put("hqrid", mes3.get("SPldId"));
 							else
 								map.put("hqrid", "");
-							if (mes3.get("SPld") != null)
+							if (mes3.opt("SPld") != null)
 								map.put("hqr", mes3.get("SPld"));
 							else
 								map.put("hqr", "");
-							if (mes3.get("SPfgtime") != null)
+							if (mes3.opt("SPfgtime") != null)
 								map.put("hqrtime", mes3.get("SPfgtime"));
 							else
 								map.put("hqrtime", "");
@@ -87,15 +87,15 @@ final class ShrListLoadTask extends LoadingTask
 						if (activity.cadtCainId.equals(AppConfig.idGroupFour[4])
 								|| activity.cadtCainId.equals(AppConfig.idGroupThree[4]))
 						{
-							if (mes3.get("SPxznameId") != null)
+							if (mes3.opt("SPxznameId") != null)
 								map.put("hqrid", mes3.get("SPxznameId"));
 							else
 								map.put("hqrid", "");
-							if (mes3.get("SPxzname") != null)
+							if (mes3.opt("SPxzname") != null)
 								map.put("hqr", mes3.get("SPxzname"));
 							else
 								map.put("hqr", "");
-							if (mes3.get("SOTime") != null)
+							if (mes3.opt("SOTime") != null)
 								map.put("hqrtime", mes3.get("SOTime"));
 							else
 								map.put("hqrtime", "");
