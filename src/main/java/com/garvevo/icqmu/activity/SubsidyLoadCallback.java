@@ -62,6 +62,8 @@ final class SubsidyLoadCallback extends LoadingTask {
             this.activity.listView.setAdapter(this.activity.subsidyAdapter);
         }
         catch(Exception ex) {
+            ex.printStackTrace();
+            Toast.makeText(this.activity, "数据加载失败", 0).show();
         }
     }
 }
