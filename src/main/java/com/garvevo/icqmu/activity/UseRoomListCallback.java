@@ -41,7 +41,7 @@ final class UseRoomListCallback extends LoadingTask
         ValueHolder localValueHolder = new ValueHolder();
         JSONObject localJSONObject = (JSONObject)localJSONArray.get(i);
         // getString throws on a missing key, so one incomplete record ends the loop and the
-        // adapter is never set.
+        // records read so far are shown.
         if (localJSONObject.getString("jsxm") != null)
           localValueHolder.setSecond(localJSONObject.getString("jsxm").toString());
         else
@@ -75,6 +75,10 @@ final class UseRoomListCallback extends LoadingTask
     }
     catch (Exception localException)
     {
+      if (this.activity.items.size() == 0)
+        Toast.makeText(this.activity, "没有记录", 0).show();
+      this.activity.adapter = new UseRoomListAdapter(this.activity);
+      this.activity.listView.setAdapter(this.activity.adapter);
     }
   }
 }
