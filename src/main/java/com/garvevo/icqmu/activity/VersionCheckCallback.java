@@ -21,7 +21,7 @@ final class VersionCheckCallback implements ResponseListener {
 	public final void onSuccess(Map responseMap) {
 		
 		String responseJson = (String) (responseMap.get("RESPONSE_CONTENT"));
-		Log.i("longMsg", responseJson);
+		Log.i("longMsg", String.valueOf(responseJson));
 		// A null body, or the literal text null in any case, is ignored.
 		if(responseJson == null || responseJson.equalsIgnoreCase("null"))
 		{
