@@ -161,8 +161,10 @@ public class IcqmuService extends Service {
                     }
 
                     try {
-                        FileOutputStream fos = this.openFileOutput(fileName, MODE_PRIVATE);
-                        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        if (mBitmap != null) {
+                            FileOutputStream fos = this.openFileOutput(fileName, MODE_PRIVATE);
+                            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
