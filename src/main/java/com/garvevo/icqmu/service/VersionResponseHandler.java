@@ -21,7 +21,7 @@ final class VersionResponseHandler implements ResponseListener {
     @Override
     public final void onSuccess(Map result) {
         String versionCode = (String) result.get("RESPONSE_CONTENT");
-        Log.i("longMsg", versionCode);
+        Log.i("longMsg", String.valueOf(versionCode));
         if ((versionCode == null) || (versionCode.equalsIgnoreCase("null"))) {
             return;
         } else {
