@@ -33,7 +33,11 @@ public class LoadingView extends RelativeLayout {
     public LoadingView(Context applicationContext) {
         super(applicationContext);
         context = applicationContext;
-
+        inflater = LayoutInflater.from(applicationContext);
+        contentView = (RelativeLayout) inflater.inflate(
+                R.layout.view_loading, this, true);
+        imageView = (ImageView) contentView
+                .findViewById(R.id.view_loading_first_iv);
     }
 
     public final void startAnimation() {
