@@ -25,8 +25,9 @@ final class UploadCallback extends LoadingTask {
     @Override
     protected final void onResult(final Map result) {
         String s = (String) result.get("RESPONSE_CONTENT");
-        // Throws if the key is absent or the content has no closing brace.
-        s = s.substring(0, s.lastIndexOf("}"))+"}";
+        // Throws if the key is absent.
+        int end = s.lastIndexOf("}");
+        if (end >= 0) s = s.substring(0, end)+"}";
         Log.e("haha","----success--"+s); 
         try{
               JSONObject obj = new JSONObject(s);
