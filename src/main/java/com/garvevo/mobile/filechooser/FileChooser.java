@@ -176,7 +176,7 @@ public abstract class FileChooser implements android.view.View.OnClickListener {
             if (parent == null) {
                 Log.e("haha", "hee");
             }
-            popupWindow.showAtLocation(parent, Gravity.CENTER, 300, 100);
+            popupWindow.showAtLocation(v, Gravity.CENTER, 300, 100);
             // 绑定路径视图
             pathText = (TextView) view.findViewById(R.id.mPath);
             //绑定文件夹名字试图
