@@ -99,7 +99,7 @@ public final class HttpSender implements HttpTransport {
                 HttpEntity entity = server.execute(post).getEntity();
 
                 // 取响应状态信息
-                String result = responseEncoding != null
+                String result = entity == null ? null : responseEncoding != null
                         ? new String(EntityUtils.toByteArray(entity), responseEncoding)
                         : new String(EntityUtils.toByteArray(entity),
                                 HttpProtocolParams.getContentCharset(server.getParams()));
