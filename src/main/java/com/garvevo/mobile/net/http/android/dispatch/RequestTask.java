@@ -31,9 +31,9 @@ public final class RequestTask extends BaseTask {
 			returnMap = RequestDispatcher.requestBytes(request);
 		}
 
-		// Only the status "0" counts as success. Any other method leaves returnMap null, and this
-		// line then throws.
-		if ("0".equals(returnMap.get("REQUEST_STATUS"))) {
+		// Only the status "0" counts as success. Any other method leaves returnMap null, and is
+		// reported as a failure.
+		if (returnMap != null && "0".equals(returnMap.get("REQUEST_STATUS"))) {
 			request.getListener().onSuccess(returnMap);
 		} else {
 			request.getListener().onFailure();
