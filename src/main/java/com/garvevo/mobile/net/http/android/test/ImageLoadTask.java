@@ -22,8 +22,11 @@ final class ImageLoadTask extends LoadingTask {
 
 	@Override
 	protected final void onResult(Map map) {
-		// Null when the request failed, in which case bytes.length throws.
+		// Null when the request failed, in which case there is nothing to show.
 		byte[] bytes=(byte[])map.get("RESPONSE_BYTE");
+		if(bytes==null){
+			return;
+		}
 		Log.d("haha", "----success---");
 		// decodeByteArray returns null for bytes that are not an image, clearing the view.
 		Bitmap bitmap=BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
