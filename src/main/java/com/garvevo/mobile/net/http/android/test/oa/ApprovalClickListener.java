@@ -35,7 +35,7 @@ final class ApprovalClickListener implements View.OnClickListener{
 		"&idea=同意哈哈哈"+
 		"&isTG="+isTg+
 		"&dispatchBz=";
-		String paramString = "http://office.example:18080/Messages.jsp??"+param;
+		String paramString = "http://office.example:18080/Messages.jsp?"+param;
 		
 		ActivityRequest request = new ActivityRequest(paramString);
         request.setEncoding("GBK");
