@@ -47,7 +47,7 @@ final class ApprovalQueryCallback extends LoadingTask {
 					
 					// mainId is reused from the click, so both requests name the same entry.
 					String param = "Method=26&cadt_cainID="+owner.cadtCainId+"&mainId="+owner.mainId+"&jsSuinId="+jsSuinId;
-					String paramString = "http://office.example:18080/Messages.jsp??"+param;
+					String paramString = "http://office.example:18080/Messages.jsp?"+param;
 					
 					ActivityRequest request = new ActivityRequest(paramString);
 		            request.setEncoding("GBK");
