@@ -132,19 +132,19 @@ public abstract class LoadingTask extends AsyncTask {
 		}
 
 		// 0 为请求成功
-		if ("1".equals(returnMap.get("REQUEST_STATUS"))) {
+		if (returnMap == null || "1".equals(returnMap.get("REQUEST_STATUS"))) {
 			new DialogHelper(context).showToast("请求网络资源失败！").show();
 		} else if ("0".equals(returnMap.get("REQUEST_STATUS"))) {
 			// startActivityOnSuccess starts false, so only a subclass that sets it gets the
-			// navigation path. In that case intent must be set, because the null check only logs
-			// before the dereference.
+			// navigation path. A missing intent is only logged.
 			if (startActivityOnSuccess) {
 				if (currentRequest.intent == null) {
 					Log.e(this.getClass().getName(), "Intent is null!");
+				} else {
+					currentRequest.intent.putExtra("RESPONSE_CONTENT", (String) returnMap
+							.get("RESPONSE_CONTENT"));
+					context.startActivity(currentRequest.intent);
 				}
-				currentRequest.intent.putExtra("RESPONSE_CONTENT", (String) returnMap
-						.get("RESPONSE_CONTENT"));
-				context.startActivity(currentRequest.intent);
 			} else {
 				onResult(returnMap);
 			}
