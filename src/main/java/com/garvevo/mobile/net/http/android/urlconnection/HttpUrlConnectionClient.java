@@ -47,6 +47,9 @@ public final class HttpUrlConnectionClient implements HttpTransport {
 			ConnectionHelper.setup();
 			HttpURLConnection conn = ConnectionHelper.open(url);
 			conn.setRequestMethod("POST");
+			if (cookie != null) {
+				conn.setRequestProperty("Cookie", (String) cookie);
+			}
 
 			// Parameter names and values are URL-encoded in this charset, UTF-8 when none is
 			// given.
