@@ -140,9 +140,9 @@ public class CalendarActivity extends Activity {
 		String strCurDate = formatDate(inCurDate).replace("/", "-");
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		try {
-			Date curDate = inDate.getTime();
+			Date curDate = format1.parse(formatDate(inDate).replace("/", "-") + " 00:00:00");
 			Date cd = format1.parse(strCurDate + " 00:00:00");
-			aa = (curDate.getTime() - cd.getTime()) / (1000 * 60 * 60 * 24);
+			aa = Math.round((curDate.getTime() - cd.getTime()) / (1000.0 * 60 * 60 * 24));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
