@@ -110,8 +110,10 @@ final class CalendarSyncTask extends NetworkTask {
 							}
 						}
 					}
-					// When the cursor was null this call throws.
-					cursor.close();
+					// The cursor is closed only when the query returned one.
+					if (cursor != null) {
+						cursor.close();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
