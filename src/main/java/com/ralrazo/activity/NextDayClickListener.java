@@ -23,16 +23,17 @@ final class NextDayClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent i = new Intent(activity,MomoActivity.class);
-		// This changes the calendar of the current activity in place before it is passed on.
-		activity.calendar.add(Calendar.DAY_OF_YEAR, 1);
+		// This advances a copy of the current activity's calendar before it is passed on.
+		Calendar next = (Calendar) activity.calendar.clone();
+		next.add(Calendar.DAY_OF_YEAR, 1);
 		Bundle b = new Bundle();
-		b.putSerializable("curday", activity.calendar);
+		b.putSerializable("curday", next);
 		i.putExtras(b);
 		// The date is unpadded with a month counted from one; 2024/12/31 plus one day gives
 		// "2025/1/1".
-		i.putExtra("curDate", activity.calendar.get(Calendar.YEAR) + "/"
-				+ (activity.calendar.get(Calendar.MONTH) + 1) + "/"
-				+ activity.calendar.get(Calendar.DAY_OF_MONTH));
+		i.putExtra("curDate", next.get(Calendar.YEAR) + "/"
+				+ (next.get(Calendar.MONTH) + 1) + "/"
+				+ next.get(Calendar.DAY_OF_MONTH));
 		activity.startActivity(i);
 	}
 }
