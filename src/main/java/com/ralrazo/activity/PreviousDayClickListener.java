@@ -20,16 +20,17 @@ final class PreviousDayClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent i = new Intent(activity, MomoActivity.class);
-		// This changes the calendar of the current activity in place, so it also moves one day
-		// back.
-		activity.calendar.add(Calendar.DAY_OF_YEAR, -1);
+		// A copy of the current activity's calendar is moved one day back, so the current
+		// activity keeps its own date.
+		Calendar calendar = (Calendar) activity.calendar.clone();
+		calendar.add(Calendar.DAY_OF_YEAR, -1);
 		Bundle b = new Bundle();
-		b.putSerializable("curday", activity.calendar);
+		b.putSerializable("curday", calendar);
 		i.putExtras(b);
 		// The date is unpadded with a month counted from one, for example "2024/3/4".
-		i.putExtra("curDate", activity.calendar.get(Calendar.YEAR) + "/"
-				+ (activity.calendar.get(Calendar.MONTH) + 1) + "/"
-				+ activity.calendar.get(Calendar.DAY_OF_MONTH));
+		i.putExtra("curDate", calendar.get(Calendar.YEAR) + "/"
+				+ (calendar.get(Calendar.MONTH) + 1) + "/"
+				+ calendar.get(Calendar.DAY_OF_MONTH));
 		activity.startActivity(i);
 	}
 }

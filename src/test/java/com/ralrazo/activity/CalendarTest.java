@@ -112,6 +112,10 @@ public class CalendarTest extends LibraryAreaTestBase {
 		day.findViewById(R.id.nextday).performClick();
 		MomoActivity tomorrow = next(day, MomoActivity.class);
 		assertEquals("09:30:00  教学检查\n", texts(tomorrow.findViewById(R.id.itemlist)));
+		day.findViewById(R.id.prevday).performClick();
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DATE, -1);
+		assertEquals(CalendarActivity.formatDate(yesterday), next(day, MomoActivity.class).getIntent().getStringExtra("curDate"));
 	}
 
 	@Test
