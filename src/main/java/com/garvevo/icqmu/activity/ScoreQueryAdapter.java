@@ -35,9 +35,6 @@ public final class ScoreQueryAdapter extends BaseAdapter {
 		
 		List<String> list = (List<String>) activity.results.get(position);
 		Log.i("msg", position + "");
-		for (String str : list) {
-			Log.i("msg", str);
-		}
 		TextView course_name = (TextView)convertView.findViewById(R.id.detailed7);
 		TextView score = (TextView)convertView.findViewById(R.id.detailed8);
 		TextView credit = (TextView)convertView.findViewById(R.id.detailed11);

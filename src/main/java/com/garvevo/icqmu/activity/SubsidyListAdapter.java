@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -41,12 +40,6 @@ public final class SubsidyListAdapter extends BaseAdapter {
         List subsidyItem = (List) this.activity.subsidyItems.get(position);
 
         Log.i("msg",String.valueOf(position));
-        Iterator it = subsidyItem.iterator();
-        while(it.hasNext())
-        {
-            String str = (String)it.next();
-            Log.i("msg",str);
-        }
 
         // Shows row fields 0, 3 and 1 (gz_ffsj, gz_yfhj, gz_sfhj); each row must have at least
         // four entries.

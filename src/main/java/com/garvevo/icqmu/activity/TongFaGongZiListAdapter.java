@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -39,12 +38,6 @@ public final class TongFaGongZiListAdapter extends BaseAdapter {
         List subsidyItem = (List) this.activity.items.get(position);
 
         Log.i("msg",String.valueOf(position));
-        Iterator it = subsidyItem.iterator();
-        while(it.hasNext())
-        {
-            String str = (String)it.next();
-            Log.i("msg",str);
-        }
 
         TextView tv1 = (TextView) itemView.findViewById(R.id.detailed7);
         TextView tv2 = (TextView)itemView.findViewById(R.id.detailed8);
