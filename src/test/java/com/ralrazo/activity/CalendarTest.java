@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Schedule calendar and notes (issue 13), reached from the staff home: 移动OA login, then 日程管理. */
+/** Schedule calendar and notes, reached from the staff home: 移动OA login, then 日程管理. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest extends LibraryAreaTestBase {
 

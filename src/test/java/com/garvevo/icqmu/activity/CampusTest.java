@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Campus services (issue 9): rooms, room usage, phone book, shuttle, public transport, campus map. */
+/** Campus services: rooms, room usage, phone book, shuttle, public transport, campus map. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusTest extends AppTestBase {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Campus card, wages and parking (issue 7), against the stand-in card server (data/card). */
+/** Campus card, wages and parking, against the stand-in card server (data/card). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class CardTest extends AppTestBase {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Library (issue 10): login, borrowing history with paging and popup, catalogue search. */
+/** Library: login, borrowing history with paging and popup, catalogue search. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest extends LibraryAreaTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** News and info screens (issue 4), each job from its menu entry against the stand-in's records. */
+/** News and info screens, each job from its menu entry against the stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTestBase {
 

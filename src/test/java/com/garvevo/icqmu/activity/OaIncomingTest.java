@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mobile office part 2 (issue 6): incoming documents, requests, reports, their people lists and pickers. */
+/** Mobile office part 2: incoming documents, requests, reports, their people lists and pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class OaIncomingTest extends AppTestBase {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Mobile office, staff variant (issue 5): login, home, outgoing documents, history, meetings. */
+/** Mobile office, staff variant: login, home, outgoing documents, history, meetings. */
 @RunWith(RobolectricTestRunner.class)
 public class OaTest extends AppTestBase {
 

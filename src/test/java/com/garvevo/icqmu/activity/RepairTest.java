@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Dormitory repairs (issue 12), from the repair-zone popup of IcqmuActivity_back that the host starts. */
+/** Dormitory repairs, from the repair-zone popup of IcqmuActivity_back that the host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest extends LibraryAreaTestBase {
 

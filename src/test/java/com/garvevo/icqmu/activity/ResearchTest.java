@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Research funds (issue 8): the finance-office login, projects, fee types, subjects and vouchers (data/card/research.txt). */
+/** Research funds: the finance-office login, projects, fee types, subjects and vouchers (data/card/research.txt). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ResearchTest extends AppTestBase {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Academic affairs (issue 11): login, timetable, scores, selected courses. */
+/** Academic affairs: login, timetable, scores, selected courses. */
 @RunWith(RobolectricTestRunner.class)
 public class SenateTest extends LibraryAreaTestBase {
 
