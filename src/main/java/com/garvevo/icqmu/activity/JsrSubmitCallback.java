@@ -45,7 +45,7 @@ final class JsrSubmitCallback extends LoadingTask {
                     // returns to the receiver list.
                     if(success.equals("-1")){
                         //添加过该接受人!
-                        Toast.makeText(owner.activity, "已添加过该接受人!", 0).show();
+                        Toast.makeText(owner.activity, "已添加过该接受人!", Toast.LENGTH_SHORT).show();
                         // The list screen needs mainId, cadt_cainID and both spinner lists to
                         // rebuild itself.
                         Intent intent_failed = new Intent(owner.activity, OAFWJSRListActivity.class);
@@ -59,7 +59,7 @@ final class JsrSubmitCallback extends LoadingTask {
                         owner.activity.finish();
                         owner.activity.startActivity(intent_failed);
                     } else if (success.equals("1")) {
-                        Toast.makeText(owner.activity, "添加接受人成功!", 0).show();
+                        Toast.makeText(owner.activity, "添加接受人成功!", Toast.LENGTH_SHORT).show();
                         Intent intent_failed = new Intent(owner.activity, OAFWJSRListActivity.class);
                         intent_failed.putExtra("mainId", owner.activity.mainId);
                         intent_failed.putExtra("cadt_cainID", owner.activity.cadtCainId);

@@ -50,7 +50,7 @@ public class LimousineActivity extends Activity {
 				}
 			}
 			if (shuttleRoutes.size() == 0 && otherRoutes.size() == 0)
-				Toast.makeText(LimousineActivity.this, "没有记录", 0).show();
+				Toast.makeText(LimousineActivity.this, "没有记录", Toast.LENGTH_SHORT).show();
 
 			LimousineListAdapter up = new LimousineListAdapter(
 					LimousineActivity.this);

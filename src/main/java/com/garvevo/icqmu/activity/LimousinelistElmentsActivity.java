@@ -90,7 +90,7 @@ public class LimousinelistElmentsActivity extends ListActivity {
 			}
 
 			if (stops.size() == 0)
-				Toast.makeText(LimousinelistElmentsActivity.this, "没有记录", 0)
+				Toast.makeText(LimousinelistElmentsActivity.this, "没有记录", Toast.LENGTH_SHORT)
 						.show();
 			stopAdapter = new ElementsAdapter(LimousinelistElmentsActivity.this);
 			stopListView.setAdapter(stopAdapter);

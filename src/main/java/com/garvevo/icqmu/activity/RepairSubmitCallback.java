@@ -27,7 +27,7 @@ final class RepairSubmitCallback extends LoadingTask {
         int index = content.indexOf("报修成功！");
         // A match at index 0 is treated as failure, since only index > 0 counts.
         if(index > 0) {
-            Toast.makeText(this.clickListener.activity, "报修成功！", 0).show();
+            Toast.makeText(this.clickListener.activity, "报修成功！", Toast.LENGTH_SHORT).show();
 
             this.clickListener.activity.roomEdit.setText("");
             this.clickListener.activity.repairItemEdit.setText("");

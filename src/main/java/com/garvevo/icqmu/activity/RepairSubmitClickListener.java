@@ -27,7 +27,7 @@ final class RepairSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // All three fields must be non-empty; text of only spaces still passes this check.
         if(this.activity.roomEdit.getText().toString().equals("") || this.activity.repairItemEdit.getText().toString().equals("") || this.activity.repairDescEdit.getText().toString().equals("")) {
-            Toast.makeText(this.activity, "请输入报修寝室或报修物品或故障描述！", 0).show();
+            Toast.makeText(this.activity, "请输入报修寝室或报修物品或故障描述！", Toast.LENGTH_SHORT).show();
             return;
         }
         else {

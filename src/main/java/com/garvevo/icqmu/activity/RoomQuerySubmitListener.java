@@ -33,7 +33,7 @@ final class RoomQuerySubmitListener
           // and nothing opens.
           if (Integer.parseInt(this.activity.weekCode) < Integer.parseInt(this.activity.weeksCode))
           {
-            Toast.makeText(this.activity, "结束周数不能小于开始周数！", 0).show();
+            Toast.makeText(this.activity, "结束周数不能小于开始周数！", Toast.LENGTH_SHORT).show();
           }
           else
           {
@@ -48,7 +48,7 @@ final class RoomQuerySubmitListener
         }
         else if (Integer.parseInt(this.activity.weekCode) < Integer.parseInt(this.activity.weeksCode))
         {
-          Toast.makeText(this.activity, "结束周数不能小于开始周数！", 0).show();
+          Toast.makeText(this.activity, "结束周数不能小于开始周数！", Toast.LENGTH_SHORT).show();
         }
         else
         {

@@ -48,7 +48,7 @@ final class RoomSearchClickListener
 			}
 		} else {
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, "结束节数不能小于开始节数！", 0).show();
+			Toast.makeText(activity, "结束节数不能小于开始节数！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

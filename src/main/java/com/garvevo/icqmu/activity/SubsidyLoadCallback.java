@@ -56,14 +56,14 @@ final class SubsidyLoadCallback extends LoadingTask {
 
             // An empty list still gets an adapter, so the view is reset rather than left stale.
             if(this.activity.subsidyItems.size() == 0) {
-                Toast.makeText(this.activity, "没有记录", 0).show();
+                Toast.makeText(this.activity, "没有记录", Toast.LENGTH_SHORT).show();
             }
             this.activity.subsidyAdapter = new SubsidyListAdapter(this.activity);
             this.activity.listView.setAdapter(this.activity.subsidyAdapter);
         }
         catch(Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this.activity, "数据加载失败", 0).show();
+            Toast.makeText(this.activity, "数据加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -84,7 +84,7 @@ final class SubsidyRecordsLoadCallback extends LoadingTask {
             this.activity.records = rows;
 
             if(this.activity.records.size() == 0) {
-                Toast.makeText(this.activity, "没有记录", 0).show();
+                Toast.makeText(this.activity, "没有记录", Toast.LENGTH_SHORT).show();
             }
             this.activity.adapter = new SubsidyRecordsListAdapter(this.activity);
             this.activity.listView.setAdapter(this.activity.adapter);

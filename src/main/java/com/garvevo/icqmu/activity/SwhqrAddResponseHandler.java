@@ -37,7 +37,7 @@ final class SwhqrAddResponseHandler extends LoadingTask {
                 // Only a "success" value of exactly "1" counts as added; any other value shows the
                 // failure dialog.
                 if (new JSONObject(sys).getString("success").equals("1")) {
-                    Toast.makeText(this.listener.listener, "添加成功!", 0).show();
+                    Toast.makeText(this.listener.listener, "添加成功!", Toast.LENGTH_SHORT).show();
                     // On success the list screen is reopened with the same ids, method and spinner
                     // lists, and this screen is closed.
                     Intent intent = new Intent(this.listener.listener, OASW_NewHQRListActivity.class);

@@ -54,7 +54,7 @@ final class TongFaGongZiLoadCallback extends LoadingTask {
             }
 
             if(this.activity.items.size() == 0) {
-                Toast.makeText(this.activity, "没有记录", 0).show();
+                Toast.makeText(this.activity, "没有记录", Toast.LENGTH_SHORT).show();
             }
             this.activity.adapter = new TongFaGongZiListAdapter(this.activity);
             this.activity.listView.setAdapter(this.activity.adapter);

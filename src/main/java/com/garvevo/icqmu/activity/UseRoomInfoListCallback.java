@@ -69,7 +69,7 @@ final class UseRoomInfoListCallback extends LoadingTask
       // Zero items, including a JSON array with no elements, shows a "no records" toast but still
       // installs an empty adapter.
       if (this.activity.items.size() == 0)
-        Toast.makeText(this.activity, "没有记录", 0).show();
+        Toast.makeText(this.activity, "没有记录", Toast.LENGTH_SHORT).show();
       UseRoomInfoAdapter localRoomInfoAdapter = new UseRoomInfoAdapter(this.activity);
       this.activity.adapter = localRoomInfoAdapter;
       this.activity.listView.setAdapter(this.activity.adapter);
