@@ -50,7 +50,7 @@ final class SwhqrAddResponseHandler extends LoadingTask {
                     this.listener.listener.finish();
                     return;
                 }
-                new AlertDialog.Builder(this.listener.listener).setTitle("提示").setIcon(17301543).setMessage("添加失败!").setPositiveButton("确定", new SwhqrAddFailureDialogListener(this)).create().show();
+                new AlertDialog.Builder(this.listener.listener).setTitle("提示").setIcon(android.R.drawable.ic_dialog_alert).setMessage("添加失败!").setPositiveButton("确定", new SwhqrAddFailureDialogListener(this)).create().show();
                 // The input box is cleared after a failed add so the next query starts empty.
                 this.listener.listener.queryEdit.setText("");
             } catch (JSONException e) {

@@ -25,7 +25,7 @@ final class SwhqrQuerySubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A blank or whitespace-only name shows a dialog and sends nothing.
         if (this.activity.queryText.trim().equals("")) {
-            new AlertDialog.Builder(this.activity).setTitle("提示").setIcon(17301543).setMessage("查询条件不能为空！").setPositiveButton("确定", new SwhqrEmptyQueryDialogListener(this)).create().show();
+            new AlertDialog.Builder(this.activity).setTitle("提示").setIcon(android.R.drawable.ic_dialog_alert).setMessage("查询条件不能为空！").setPositiveButton("确定", new SwhqrEmptyQueryDialogListener(this)).create().show();
             return;
         }
         // Resetting the count and list here keeps them in step with the fresh result set that
