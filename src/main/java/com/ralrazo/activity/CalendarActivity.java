@@ -121,9 +121,9 @@ public class CalendarActivity extends Activity {
 
 	/** 返回 yyyy/M/d 格式的日期 */
 	static String formatDate(Calendar inCalendarDate) {
-		int year = inCalendarDate.get(1);
-		int month = inCalendarDate.get(2);
-		int day = inCalendarDate.get(5);
+		int year = inCalendarDate.get(Calendar.YEAR);
+		int month = inCalendarDate.get(Calendar.MONTH);
+		int day = inCalendarDate.get(Calendar.DATE);
 		String yearStr = String.valueOf(year);
 		String monthStr = String.valueOf(month + 1);
 		String dayStr = String.valueOf(day);
