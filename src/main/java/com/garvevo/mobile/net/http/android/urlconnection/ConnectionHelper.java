@@ -12,7 +12,7 @@ import javax.net.ssl.HttpsURLConnection;
 final class ConnectionHelper {
 
 	static void setup() {
-		HttpsURLConnection.setDefaultHostnameVerifier(HttpUrlConnectionClient.ALLOW_ALL_HOSTNAME_VERIFIER);
+		HttpsURLConnection.setDefaultHostnameVerifier(HttpUrlConnectionClient.PLATFORM_HOSTNAME_VERIFIER);
 	}
 
 	static HttpURLConnection open(String url) throws IOException {

@@ -27,9 +27,9 @@ import org.apache.http.NameValuePair;
  */
 public final class HttpUrlConnectionClient implements HttpTransport {
 	/**
-	 * Delegates to the platform default verifier, so hostnames are still checked despite the name.
+	 * Delegates to the platform default verifier, so hostnames are still checked.
 	 */
-	static final HostnameVerifier ALLOW_ALL_HOSTNAME_VERIFIER = new AllowAllHostnameVerifier();
+	static final HostnameVerifier PLATFORM_HOSTNAME_VERIFIER = new PlatformHostnameVerifier();
 
 	/**
 	 * Set only by fetchBytes from the response's set-cookie header; stays null until then.

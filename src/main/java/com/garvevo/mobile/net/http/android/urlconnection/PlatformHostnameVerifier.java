@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSession;
 /**
  * Defers every check to the verifier installed as the default when this class loads.
  */
-final class AllowAllHostnameVerifier implements HostnameVerifier {
+final class PlatformHostnameVerifier implements HostnameVerifier {
 	private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
 	@Override
