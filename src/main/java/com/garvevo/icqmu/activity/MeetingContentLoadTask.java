@@ -31,16 +31,15 @@ final class MeetingContentLoadTask extends LoadingTask {
 		try {
 			if (decryData == null)
 				throw new JSONException("empty response");
-			JSONObject jb = new JSONObject(decryData);
-			JSONObject obj = jb;
-			activity.title.setText((String) (obj.getString("meetingInfoName")));
-			activity.browse.setText((String)"时间:"+(obj.getString("meetingInfoDate")));
-			activity.date.setText((String)"地点:"+(obj.getString("meetingInfoPlace")));
-			activity.writer.setText((String)"内容:"+(obj.getString("meetingInfoMatter")));
+			JSONObject obj = new JSONObject(decryData);
+			activity.title.setText(obj.getString("meetingInfoName"));
+			activity.browse.setText("时间:"+obj.getString("meetingInfoDate"));
+			activity.date.setText("地点:"+obj.getString("meetingInfoPlace"));
+			activity.writer.setText("内容:"+obj.getString("meetingInfoMatter"));
 			if(!obj.getString("meetingInfoContent").equals(""))
-				activity.content.setText((String)"会议记录:"+(obj.getString("meetingInfoContent").replace("\r\n"," ").replace("\t"," ")));
+				activity.content.setText("会议记录:"+obj.getString("meetingInfoContent").replace("\r\n"," ").replace("\t"," "));
 			if(!obj.getString("meetingInfoBz").equals(""))
-				activity.extraInfo.setText((String)"备注:"+(obj.getString("meetingInfoBz")));
+				activity.extraInfo.setText("备注:"+obj.getString("meetingInfoBz"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
