@@ -3,12 +3,10 @@ package com.garvevo.icqmu.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import com.garvevo.crypto.CryptoUtils;
 import com.garvevo.icqmu.config.AppConfig;
 import com.garvevo.icqmu.config.ServerConfig;
+import com.garvevo.net.UrlEncoder;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
 
 /**
@@ -35,18 +33,10 @@ final class SwhqrQuerySubmitClickListener implements View.OnClickListener {
         String mainIdOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), this.activity.mainId);
         String cadt_cainIDOK = CryptoUtils.sign(AppConfig.userId, AppConfig.encryptionKey.getBytes(), this.activity.cadtCainId);
         // suinName goes into the URL unsigned but percent-encoded, unlike the two signed ids.
-        String suinName = encodeQuery(this.activity.queryText);
+        String suinName = UrlEncoder.encode(this.activity.queryText);
         String url = ServerConfig.isIntranet() ? "http://203.0.113.60:18080/Messages.jsp?Method=84&mainId=" + mainIdOK + "&cadt_cainID=" + cadt_cainIDOK + "&suinName=" + suinName + "&isps=0" : "http://oa.campus.example:18080/Messages.jsp?Method=84&mainId=" + mainIdOK + "&cadt_cainID=" + cadt_cainIDOK + "&suinName=" + suinName + "&isps=0";
         ActivityRequest request = new ActivityRequest(url);
         request.setContentType("GBK");
         new SwhqrQueryResponseHandler(this, this.activity).execute(new ActivityRequest[]{request});
-    }
-
-    private static String encodeQuery(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
