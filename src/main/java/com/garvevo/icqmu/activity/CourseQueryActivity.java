@@ -95,15 +95,12 @@ public class CourseQueryActivity extends ListActivity{
                 Toast.makeText(CourseQueryActivity.this, "没有记录", Toast.LENGTH_SHORT).show();
              }
 			
-			adapter = new CourseQueryAdapter(CourseQueryActivity.this);
-			listView.setAdapter(adapter);
-			
 		} catch (Exception e) {
-			adapter = new CourseQueryAdapter(CourseQueryActivity.this);
-			listView.setAdapter(adapter);
 			Toast.makeText(CourseQueryActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
 			
 		}
+		adapter = new CourseQueryAdapter(CourseQueryActivity.this);
+		listView.setAdapter(adapter);
 	}
 	
 	@Override

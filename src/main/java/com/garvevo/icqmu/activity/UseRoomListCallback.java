@@ -66,19 +66,15 @@ final class UseRoomListCallback extends LoadingTask
         // Appended, so earlier items remain.
         this.activity.items.add(localValueHolder);
       }
-      // An empty result shows "no records" and still installs an empty adapter.
-      if (this.activity.items.size() == 0)
-        Toast.makeText(this.activity, "没有记录", Toast.LENGTH_SHORT).show();
-      UseRoomListAdapter localRoomListAdapter = new UseRoomListAdapter(this.activity);
-      this.activity.adapter = localRoomListAdapter;
-      this.activity.listView.setAdapter(this.activity.adapter);
     }
     catch (Exception localException)
     {
-      if (this.activity.items.size() == 0)
-        Toast.makeText(this.activity, "没有记录", Toast.LENGTH_SHORT).show();
-      this.activity.adapter = new UseRoomListAdapter(this.activity);
-      this.activity.listView.setAdapter(this.activity.adapter);
     }
+    // An empty result shows "no records" and still installs an empty adapter.
+    if (this.activity.items.size() == 0)
+      Toast.makeText(this.activity, "没有记录", Toast.LENGTH_SHORT).show();
+    UseRoomListAdapter localRoomListAdapter = new UseRoomListAdapter(this.activity);
+    this.activity.adapter = localRoomListAdapter;
+    this.activity.listView.setAdapter(this.activity.adapter);
   }
 }
