@@ -171,13 +171,11 @@ public class QueryListActivity extends AbstractPaging {
 				rowList.add(listCell);
 			}
 
-			int parsedPage = Integer.parseInt(pageParts[0]);
-			int parsedTotal = Integer.parseInt(pageParts[1]);
+			currentPage = Integer.parseInt(pageParts[0]);
+			totalPages = Integer.parseInt(pageParts[1]);
 
 			rows.clear();
 			rows = rowList;
-			currentPage = parsedPage;
-			totalPages = parsedTotal;
 
 			if (rows.size() == 0) {
 				Toast.makeText(this, "没有记录", Toast.LENGTH_SHORT).show();
