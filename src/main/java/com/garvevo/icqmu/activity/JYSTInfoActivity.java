@@ -2,7 +2,6 @@ package com.garvevo.icqmu.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -17,7 +16,7 @@ import android.widget.TextView;
 import com.garvevo.crypto.ActivityStack;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
-import com.garvevo.net.RetryRequester;
+import com.garvevo.net.ImageLoadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,22 +149,14 @@ public class JYSTInfoActivity extends Activity{
     	
 		i += 1;
 
-		Map imgab;
+		// The image is fetched off the main thread and shown when it arrives (装载图片).
 		if(ServerConfig.isIntranet()){
-			RetryRequester client = new RetryRequester();
-			imgab = client.requestWithRetry("http://203.0.113.33:8080/portal/news/jyst/"
+			new ImageLoadTask(image).execute("http://203.0.113.33:8080/portal/news/jyst/"
 			+ "pages/" + url);
 		}else{
-			RetryRequester client = new RetryRequester();
-			imgab = client.requestWithRetry("http://203.0.113.76:8080/portal/news/jyst/"
+			new ImageLoadTask(image).execute("http://203.0.113.76:8080/portal/news/jyst/"
 			+ "pages/" + url);
 		}
-
-    	// The image is fetched with a blocking request inside the parse. If the byte array is
-    	// missing, this throws and the parse reports failure.
-    	image.setImageBitmap(BitmapFactory.decodeByteArray(
-    	(byte[]) imgab.get("resultByte"), 0,
-    	((byte[]) imgab.get("resultByte")).length)); //装载图片
     	
     	imgview.addView(image);
 

@@ -2,7 +2,6 @@ package com.garvevo.icqmu.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -16,7 +15,7 @@ import android.widget.TextView;
 import com.garvevo.crypto.ActivityStack;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
-import com.garvevo.net.RetryRequester;
+import com.garvevo.net.ImageLoadTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,17 +77,15 @@ public class LectureInfoActivity extends Activity{
 	 					mWebView.setScaleType(ImageView.ScaleType.CENTER);
 	 					mWebView.setLayoutParams(vlp);
 	 					mWebView.setId(count);
-	 					Map imageResult;
 	 					if(ServerConfig.isInternalNetwork()){
 	 						imageUrls.put(count, "http://192.168.163.33:8080/campus/news/lecture/pages/"+temp+".src");
-							imageResult = new RetryRequester().requestWithRetry("http://192.168.163.33:8080/campus/news/lecture/pages/"+temp);	
+							new ImageLoadTask(mWebView).execute("http://192.168.163.33:8080/campus/news/lecture/pages/"+temp);	
 	 					}else{
 	 						imageUrls.put(count, "http://203.0.113.76:8080/campus/news/lecture/pages/"+temp+".src");
-							imageResult = new RetryRequester().requestWithRetry("http://203.0.113.76:8080/campus/news/lecture/pages/"+temp);	
+							new ImageLoadTask(mWebView).execute("http://203.0.113.76:8080/campus/news/lecture/pages/"+temp);	
 	 					}	
 						 count++;
 						
-						mWebView.setImageBitmap(BitmapFactory.decodeByteArray((byte[]) imageResult.get("resultByte"), 0, ((byte[]) imageResult.get("resultByte")).length));
 						imageItemView.addView(mWebView);
 						mWebView.setOnClickListener(new LectureImageClickListener(this));
 						contentLayout.addView(imageItemView);

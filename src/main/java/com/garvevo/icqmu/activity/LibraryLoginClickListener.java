@@ -1,6 +1,7 @@
 package com.garvevo.icqmu.activity;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,7 +21,6 @@ final class LibraryLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View opt) {
-		String url = "";
 		activity.cancelToast();
 		if (activity.userNameField.getText().toString().equals("")
 				|| activity.passwordField.getText().toString().equals("")) {
@@ -99,46 +99,62 @@ final class LibraryLoginClickListener implements View.OnClickListener {
 					"正在登陆，请稍后······", Toast.LENGTH_SHORT);
 			activity.toast.show();
 
-			// 申明返回的结果
-			String responseContent;
-			try {
-				if (ServerConfig.isProduction()) {
-					url = "http://libraryopac.cqmu.edu.cn/ReaderLogin.aspx";
-					responseContent = activity.httpClient.post(url, form, null);
-				} else {
-					url = "http://libraryopac.cqmu.edu.cn/ReaderLogin.aspx";
-					responseContent = activity.httpClient.post(url, form, null);
+			// The post runs off the main thread, and its reply is read back on it; null stands
+			// for a failed post.
+			new AsyncTask<Void, Void, String>() {
+				@Override
+				protected String doInBackground(Void... none) {
+					// 申明返回的结果
+					String responseContent;
+					String url;
+					try {
+						if (ServerConfig.isProduction()) {
+							url = "http://libraryopac.cqmu.edu.cn/ReaderLogin.aspx";
+							responseContent = activity.httpClient.post(url, form, null);
+						} else {
+							url = "http://libraryopac.cqmu.edu.cn/ReaderLogin.aspx";
+							responseContent = activity.httpClient.post(url, form, null);
+						}
+					} catch (Exception localException) {
+						return null;
+					}
+					return responseContent;
 				}
-			} catch (Exception localException) {
-				activity.toast = Toast.makeText(
-						activity.getApplicationContext(), "请求网络资源失败！",
-						Toast.LENGTH_SHORT);
-				activity.toast.show();
-				return;
-			}
 
-			if (responseContent.indexOf("发生了以下错误") >= 0 ) {
-				activity.toast = Toast.makeText(
-						activity.getApplicationContext(), "账号或密码错误！",
-						Toast.LENGTH_SHORT);
-				activity.toast.show();
-				return;
-			}
-			if( responseContent.indexOf("退出登录") < 0){
-				activity.toast = Toast.makeText(
-						activity.getApplicationContext(), "登录错误！",
-						Toast.LENGTH_SHORT);
-				activity.toast.show();
-				return;
-			}
+				@Override
+				protected void onPostExecute(String responseContent) {
+					if (responseContent == null) {
+						activity.toast = Toast.makeText(
+								activity.getApplicationContext(), "请求网络资源失败！",
+								Toast.LENGTH_SHORT);
+						activity.toast.show();
+						return;
+					}
 
-			MyApp app = ((MyApp) activity.getApplicationContext());
-			app.setCookieStore(activity.httpClient.getCookieStore());
-			LibraryHistoryActivity.cookieStore = activity.httpClient.getCookieStore();
+					if (responseContent.indexOf("发生了以下错误") >= 0 ) {
+						activity.toast = Toast.makeText(
+								activity.getApplicationContext(), "账号或密码错误！",
+								Toast.LENGTH_SHORT);
+						activity.toast.show();
+						return;
+					}
+					if( responseContent.indexOf("退出登录") < 0){
+						activity.toast = Toast.makeText(
+								activity.getApplicationContext(), "登录错误！",
+								Toast.LENGTH_SHORT);
+						activity.toast.show();
+						return;
+					}
 
-			Intent rntent = new Intent(activity, LibraryActivity.class);
-			activity.startActivity(rntent);
-			activity.launchTarget = 1;
+					MyApp app = ((MyApp) activity.getApplicationContext());
+					app.setCookieStore(activity.httpClient.getCookieStore());
+					LibraryHistoryActivity.cookieStore = activity.httpClient.getCookieStore();
+
+					Intent rntent = new Intent(activity, LibraryActivity.class);
+					activity.startActivity(rntent);
+					activity.launchTarget = 1;
+				}
+			}.execute();
 
 		}
 

@@ -1,6 +1,7 @@
 package com.garvevo.icqmu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,11 @@ public class LibraryTest extends LibraryAreaTestBase {
 		type(login, R.id.et1, card);
 		type(login, R.id.et2, "wrong");
 		login.findViewById(R.id.btn).performClick();
-		assertEquals("账号或密码错误！", ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> "账号或密码错误！".equals(ShadowToast.getTextOfLatestToast()));
 		type(login, R.id.et2, password);
 		login.findViewById(R.id.btn).performClick();
+		assertNull("the reply is awaited off the main thread", shadowOf(login).peekNextStartedActivity());
+		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return next(login, LibraryActivity.class);
 	}
 

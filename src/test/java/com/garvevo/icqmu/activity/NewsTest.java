@@ -1,6 +1,7 @@
 package com.garvevo.icqmu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +88,16 @@ public class NewsTest extends AppTestBase {
 		return texts(a.getWindow().getDecorView(), new ArrayList<String>());
 	}
 
+	/** Runs a detail's parse, on the main thread as its page task does, of a page with one picture, and whether that picture is drawn on return (fetched on the main thread). */
+	private static boolean drawnOnReturn(android.app.Activity a, java.util.function.Consumer<String> parse, String picture) {
+		parse.accept("<title></title><createTime></createTime><newsCountent><img src=\"" + picture + ".JPEG\"></img></newsCountent>");
+		ViewGroup content = (ViewGroup) a.findViewById(R.id.t);
+		return ((ImageView) content.getChildAt(content.getChildCount() - 1).findViewById(1)).getDrawable() != null;
+	}
+
 	/** Taps picture 1 of a detail screen; the zoom popup gets the ".src" picture. */
 	private static void zoom(android.app.Activity a, ImageView zoomed) {
-		assertTrue(((ImageView) a.findViewById(1)).getDrawable() != null);
+		waitUntil(() -> ((ImageView) a.findViewById(1)).getDrawable() != null);
 		a.findViewById(1).performClick();
 		waitUntil(() -> zoomed.getVisibility() == View.VISIBLE && zoomed.getDrawable() != null);
 		assertEquals(240, zoomed.getDrawable().getIntrinsicWidth());
@@ -172,6 +180,7 @@ public class NewsTest extends AppTestBase {
 		JYSTInfoActivity info = next(list, JYSTInfoActivity.class);
 		assertTrue(detail(info, "欢迎师生参加。").containsAll(List.of("缙云三坛", "讲座资料.ppt", "报名表.doc")));
 		zoom(info, info.old_pic);
+		assertFalse("picture fetched off the main thread", drawnOnReturn(info, info::parseNewsContent, "js1_1"));
 		assertEquals("stand-in attachment talk.ppt\n", download(info, "下载文件1", "讲座资料.ppt"));
 	}
 
@@ -200,6 +209,7 @@ public class NewsTest extends AppTestBase {
 		LectureInfoActivity info = next(list, LectureInfoActivity.class);
 		assertTrue(detail(info, "现场座无虚席。").containsAll(List.of("讲座回顾了医学人文的传统。", "人文讲座：医者仁心")));
 		zoom(info, info.oldPicImage);
+		assertFalse("picture fetched off the main thread", drawnOnReturn(info, info::parseContent, "le1_1"));
 	}
 
 	@Test
