@@ -2,8 +2,6 @@ package com.garvevo.icqmu.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -18,7 +16,7 @@ import android.widget.TextView;
 import com.garvevo.crypto.ActivityStack;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
-import com.garvevo.net.RetryRequester;
+import com.garvevo.net.ImageLoadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,18 +136,12 @@ public class JYZDInfoActivity extends Activity {
 					}
 					mapKey++;
 					
-					Map imgMap;	
+					// The image bytes are fetched off the main thread and shown when they arrive.
 					if(ServerConfig.isIntranet()){
-						RetryRequester rr = new RetryRequester();  
-						imgMap = rr.requestWithRetry("http://192.168.163.33:8080/campus/jobnews/"+this.sectionDirs[this.sectionIndex]+"/pages/"+newscontentC);  
+						new ImageLoadTask(imageView).execute("http://192.168.163.33:8080/campus/jobnews/"+this.sectionDirs[this.sectionIndex]+"/pages/"+newscontentC);
 					}else{
-						RetryRequester rr = new RetryRequester();  
-						imgMap = rr.requestWithRetry("http://203.0.113.10:8080/campus/jobnews/"+this.sectionDirs[this.sectionIndex]+"/pages/"+newscontentC);  
+						new ImageLoadTask(imageView).execute("http://203.0.113.10:8080/campus/jobnews/"+this.sectionDirs[this.sectionIndex]+"/pages/"+newscontentC);
 					}
-					// The image bytes are fetched synchronously inside parsing, and a missing
-					// "resultByte" throws and ends the parse with SUCCESS "1".
-					Bitmap bitmap = BitmapFactory.decodeByteArray((byte[])imgMap.get("resultByte"),0,((byte[])imgMap.get("resultByte")).length);
-					imageView.setImageBitmap(bitmap);
 					imageRow.addView(imageView);
 					imageView.setOnClickListener(new JYZDInfoImageClickListener(this));
 					contentLayout.addView(imageRow);

@@ -1,6 +1,7 @@
 package com.garvevo.icqmu.activity;
 
 import android.app.AlertDialog;
+import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
@@ -30,8 +31,6 @@ final class LibrarySearchSubmitClickListener implements View.OnClickListener {
 					.create().show();
 			return;
 		} else {
-
-			String url = "";
 
 			List<NameValue> form = new ArrayList<NameValue>();
 
@@ -100,22 +99,39 @@ final class LibrarySearchSubmitClickListener implements View.OnClickListener {
 			mark11.setValue("true");
 			form.add(mark11);
 
-			try {
-				url = "http://libraryopac.cqmu.edu.cn/ScarchList.aspx";
-				// 申明返回的结果
-				String responseContent = activity.httpClient.post(url, form,
-						LibraryHistoryActivity.cookieStore);
+			// The post runs off the main thread, and its reply is read back on it; null stands
+			// for a failed post, which shows nothing, as before.
+			new AsyncTask<Void, Void, String>() {
+				@Override
+				protected String doInBackground(Void... none) {
+					try {
+						String url = "http://libraryopac.cqmu.edu.cn/ScarchList.aspx";
+						// 申明返回的结果
+						return activity.httpClient.post(url, form,
+								LibraryHistoryActivity.cookieStore);
+					} catch (Exception ex) {
+						return null;
+					}
+				}
 
-				Log.i("-----图书检索列表content-----", responseContent);
+				@Override
+				protected void onPostExecute(String responseContent) {
+					if (responseContent == null) {
+						return;
+					}
+					try {
+						Log.i("-----图书检索列表content-----", responseContent);
 
-				activity.results.clear();
-				activity.isLoading = true;
-				activity.parseResultPages(responseContent);
-				activity.bindResultList();
-				activity.currentPage = 1;
-			} catch (Exception ex) {
+						activity.results.clear();
+						activity.isLoading = true;
+						activity.parseResultPages(responseContent);
+						activity.bindResultList();
+						activity.currentPage = 1;
+					} catch (Exception ex) {
 
-			}
+					}
+				}
+			}.execute();
 
 		}
 	}

@@ -2,7 +2,6 @@ package com.garvevo.icqmu.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -16,7 +15,7 @@ import android.widget.TextView;
 import com.garvevo.crypto.ActivityStack;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
-import com.garvevo.net.RetryRequester;
+import com.garvevo.net.ImageLoadTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,18 +99,12 @@ public class NewsContentActivity extends Activity{
 					}
 					
 					n++;
-					Map resultByte;
-					// The image bytes are fetched synchronously here, so the calling thread blocks
-					// once per image.
+					// The image bytes are fetched off the main thread and shown when they arrive.
 					if(ServerConfig.isIntranet()){
-						resultByte = new RetryRequester().requestWithRetry("http://203.0.113.10:8080/portal/news/schoolNews/pages/"+tempUrl);
+						new ImageLoadTask(imageView).execute("http://203.0.113.10:8080/portal/news/schoolNews/pages/"+tempUrl);
 					}else{
-						resultByte = new RetryRequester().requestWithRetry("http://203.0.113.20:8080/portal/news/schoolNews/pages/"+tempUrl);
+						new ImageLoadTask(imageView).execute("http://203.0.113.20:8080/portal/news/schoolNews/pages/"+tempUrl);
 					}
-					// A null "resultByte" entry throws here and the whole parse reports "1".
-					imageView.setImageBitmap(
-							BitmapFactory.decodeByteArray((byte[])resultByte.get("resultByte"), 0, ((byte[])resultByte.get("resultByte")).length)
-					);
 					imageItemLayout.addView(imageView);
 					imageView.setOnClickListener(new NewsContentItemClickListener(this));
 					

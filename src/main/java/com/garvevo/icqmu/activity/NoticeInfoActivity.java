@@ -2,7 +2,6 @@ package com.garvevo.icqmu.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -22,7 +21,7 @@ import java.util.Map;
 import com.garvevo.crypto.ActivityStack;
 import com.garvevo.icqmu.config.ServerConfig;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
-import com.garvevo.net.RetryRequester;
+import com.garvevo.net.ImageLoadTask;
 
 public class NoticeInfoActivity extends Activity{
 		private LinearLayout imgsItemLayout;
@@ -106,13 +105,11 @@ public class NoticeInfoActivity extends Activity{
 							hm.put(imageId, "http://203.0.113.10:8080/portal/news/notic/pages/"+img_path+".src");
 						}
 						imageId = imageId+1;
-						Map rrr ;
 						if(ServerConfig.isIntranet()){
-							rrr = new RetryRequester().requestWithRetry("http://192.168.163.33:8080/portal/news/notic/pages/"+img_path);
+							new ImageLoadTask(imgItemLayout).execute("http://192.168.163.33:8080/portal/news/notic/pages/"+img_path);
 						}else{
-							rrr = new RetryRequester().requestWithRetry("http://203.0.113.10:8080/portal/news/notic/pages/"+img_path);
+							new ImageLoadTask(imgItemLayout).execute("http://203.0.113.10:8080/portal/news/notic/pages/"+img_path);
 						}
-						imgItemLayout.setImageBitmap(BitmapFactory.decodeByteArray((byte[])rrr.get("resultByte"),0,((byte[])rrr.get("resultByte")).length)) ;					
 						imgsItemLayout.addView(imgItemLayout);
 						imgItemLayout.setOnClickListener(new NoticeInfoImageClickListener(NoticeInfoActivity.this));					
 						contentLayout.addView(imgsItemLayout);					

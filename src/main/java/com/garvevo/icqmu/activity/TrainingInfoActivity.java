@@ -2,7 +2,6 @@ package com.garvevo.icqmu.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -16,7 +15,7 @@ import android.widget.TextView;
 
 import com.garvevo.crypto.ActivityStack;
 import com.garvevo.mobile.net.http.android.ui.ActivityRequest;
-import com.garvevo.net.RetryRequester;
+import com.garvevo.net.ImageLoadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,12 +131,9 @@ public class TrainingInfoActivity extends Activity {
 		            
 		            imageUrls.put(i+1, "http://203.0.113.12:8080/school/news/jyzn/pages/"+substring2+".src");
 		            
-		            RetryRequester retryRequester = new RetryRequester();
 		        	String url = "http://203.0.113.12:8080/school/news/jyzn/pages/"+substring2;
-		        	// The image is fetched synchronously here, so the calling thread waits for
-		        	// each download.
-		        	Map post = retryRequester.requestWithRetry(url);
-		            img.setImageBitmap(BitmapFactory.decodeByteArray((byte[])post.get("resultByte"), 0, ((byte[]) post.get("resultByte")).length));
+		        	// The image is fetched off the main thread and shown when it arrives.
+		        	new ImageLoadTask(img).execute(url);
 		            
 		            imageRow.addView(img);  
 		            

@@ -73,11 +73,13 @@ public class LibraryTest extends LibraryAreaTestBase {
 
 		type(search, R.id.jiansuo1, "无此书");
 		search.findViewById(R.id.jiansuo2).performClick();
-		assertEquals("没有该类书籍", ShadowToast.getTextOfLatestToast());
+		assertNull("the reply is awaited off the main thread", ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> "没有该类书籍".equals(ShadowToast.getTextOfLatestToast()));
 
 		type(search, R.id.jiansuo1, "内科");
 		search.findViewById(R.id.jiansuo2).performClick();
 		ListView list = search.getListView();
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		assertEquals(5, list.getAdapter().getCount());
 		assertTrue(texts(list), texts(list).contains("内科学学习指导") && !texts(list).contains("外科学"));
 		scrollToEnd(list);

@@ -130,6 +130,7 @@ public class NewsTest extends AppTestBase {
 		NewsContentActivity article = next(list, NewsContentActivity.class);
 		assertTrue(detail(article, "会议部署了本学期的重点工作。").containsAll(List.of("学校召开新学期工作会议", "2012-02-20")));
 		zoom(article, article.popupImage);
+		assertFalse("picture fetched off the main thread", drawnOnReturn(article, article::parseContent, "sn1_1"));
 
 		scrollDown(list);
 		assertEquals("寒假社会实践总结表彰 2012-02-05", rows(list, 2).get(1));
@@ -167,6 +168,7 @@ public class NewsTest extends AppTestBase {
 		List<String> texts = detail(notice, "请各单位做好值班安排。");
 		assertTrue(texts.containsAll(List.of("通知公告", "放假安排.doc", "下载文件1", "值班表.xls", "下载文件2")));
 		zoom(notice, notice.old_pic);
+		assertFalse("picture fetched off the main thread", drawnOnReturn(notice, notice::parserInfo, "no1_1"));
 		assertEquals("stand-in attachment holiday.doc\n", download(notice, "下载文件1", "放假安排.doc"));
 	}
 
@@ -257,5 +259,6 @@ public class NewsTest extends AppTestBase {
 		list.getListView().performItemClick(null, 0, 0);
 		TrainingInfoActivity info = next(list, TrainingInfoActivity.class);
 		assertTrue(detail(info, "欢迎报名。").containsAll(List.of("培训讲解简历的写法。", "简历模板.doc", "下载文件1")));
+		assertFalse("picture fetched off the main thread", drawnOnReturn(info, info::loadContent, "tr1_1"));
 	}
 }
