@@ -12,6 +12,8 @@ import com.garvevo.icqmu.config.AppConfig;
 import com.ralrazo.grid.DayCellView;
 import com.ralrazo.sqlite.EventContract;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -48,15 +50,9 @@ final class CalendarSyncTask extends NetworkTask {
 							"",
 							null,
 							"created DESC");
+					List<ContentValues> notes = new ArrayList<ContentValues>();
 					if (cursor != null) {
 						int cc = cursor.getCount();
-						if (cc != 0) {
-							// Clears the whole table before the insert, so the server data
-							// replaces the local data instead of merging with it.
-							activity.getContentResolver().delete(EventContract.CONTENT_URI,
-									"",
-									null);
-						}
 
 						// Two levels of nesting: each element of resultData holds a tableList of
 						// notes.
@@ -80,9 +76,16 @@ final class CalendarSyncTask extends NetworkTask {
 												.getString("psinDate")));
 								values.put("time",
 										tmpObj2.getString("dtime"));
-								activity.getContentResolver().insert(
-										EventContract.CONTENT_URI, values);
+								notes.add(values);
 							}
+						}
+						if (cc != 0) {
+							// Clears the whole table once every note has been read, so the server data
+							// replaces the local data instead of merging with it, and a reply that can't
+							// be read leaves the local data as it was.
+							activity.getContentResolver().delete(EventContract.CONTENT_URI,
+									"",
+									null);
 						}
 
 					} else {
@@ -105,10 +108,12 @@ final class CalendarSyncTask extends NetworkTask {
 												.getString("psinDate")));
 								values.put("time",
 										tmpObj2.getString("dtime"));
-								activity.getContentResolver().insert(
-										EventContract.CONTENT_URI, values);
+								notes.add(values);
 							}
 						}
+					}
+					for (ContentValues values : notes) {
+						activity.getContentResolver().insert(EventContract.CONTENT_URI, values);
 					}
 					// The cursor is closed only when the query returned one.
 					if (cursor != null) {

@@ -19,6 +19,9 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvevo.asynctask.ResultKeys;
+import com.garvevo.crypto.DesCipher;
+import com.garvevo.crypto.HexCodec;
 import com.garvevo.icqmu.activity.IcqmuActivity;
 import com.garvevo.icqmu.activity.LibraryAreaTestBase;
 import com.garvevo.icqmu.activity.MainActivity;
@@ -30,6 +33,8 @@ import com.ralrazo.grid.DayCellView;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,7 +109,7 @@ public class CalendarTest extends LibraryAreaTestBase {
 	}
 
 	@Test
-	public void itemRowOpensTheDayWithPreviousAndNextDay() {
+	public void itemRowOpensTheDayWithPreviousAndNextDay() throws Exception {
 		CalendarActivity calendar = calendar();
 		click(calendar.listView, 0);
 		MomoActivity day = next(calendar, MomoActivity.class);
@@ -116,6 +121,13 @@ public class CalendarTest extends LibraryAreaTestBase {
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DATE, -1);
 		assertEquals(CalendarActivity.formatDate(yesterday), next(day, MomoActivity.class).getIntent().getStringExtra("curDate"));
+		// a sync reply that can't be read in full leaves the notes as they were
+		Map<String, String> reply = new HashMap<String, String>();
+		reply.put(ResultKeys.STATUS_KEY, "0");
+		reply.put(ResultKeys.CONTENT_KEY, HexCodec.toHex(DesCipher.encryptDes("{\"resultData\":[{\"tableList\":["
+				+ "{\"psinDate\":\"2026-03-01\",\"psinContent\":\"新\",\"dtime\":\"08:00:00\"},{}]}]}", AppConfig.encryptionKey.getBytes())));
+		new CalendarSyncTask(calendar, calendar).onResult(reply);
+		assertTrue(Arrays.asList(calendar.eventDates).contains(CalendarActivity.formatDate(Calendar.getInstance())));
 	}
 
 	@Test

@@ -34,6 +34,7 @@ public final class ContentConfig extends FilterConfig{
 		ContentConfig ret = new ContentConfig();		
 		ret.indexes = indexes;
 		ret.tagName = tagName;
+		ret.setEnabled(isEnabled());
 		return ret;
 	}
 	

@@ -37,6 +37,7 @@ public final class ListConfig extends FilterConfig {
 		{
 			ret.allowedTags = new ArrayList(allowedTags);
 		}
+		ret.setEnabled(isEnabled());
 		return ret;
 	}
 	

@@ -39,6 +39,7 @@ public final class TagConfig extends FilterConfig {
 		
 		ret.tagName = tagName;
 		
+		ret.setEnabled(isEnabled());
 		return ret;
 	}
 	

@@ -3,6 +3,7 @@ package com.garvevo.icqmu.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 
 import java.util.Map;
 
@@ -27,24 +28,35 @@ final class CaptchaLoadCallback extends LoadingTask {
 		CookieStore cookieStore = (CookieStore) result.get("RESPONSE_COOKIE_STORE");
 		SessionCookies.setCookieStore(cookieStore);
 
-		HttpSender sender= null;
-		byte[] imagebytes = null;
-		try {
-			if (ServerConfig.isIntranet()) {
-				sender = new HttpSender();
-				imagebytes = sender.fetchBytes("https://203.0.113.10:80/pages/yzm/ckimage.jsp", cookieStore);
-			} else {
-				sender = new HttpSender();
-				imagebytes = sender.fetchBytes("https://card.university.example:80/pages/yzm/ckimage.jsp", cookieStore);
+		// The captcha is fetched off the main thread and shown on it.
+		new AsyncTask<Void, Void, byte[]>() {
+			@Override
+			protected byte[] doInBackground(Void... none) {
+				HttpSender sender= null;
+				byte[] imagebytes = null;
+				try {
+					if (ServerConfig.isIntranet()) {
+						sender = new HttpSender();
+						imagebytes = sender.fetchBytes("https://203.0.113.10:80/pages/yzm/ckimage.jsp", cookieStore);
+					} else {
+						sender = new HttpSender();
+						imagebytes = sender.fetchBytes("https://card.university.example:80/pages/yzm/ckimage.jsp", cookieStore);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				return imagebytes;
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		// the captcha download may have failed
-		if (imagebytes != null) {
-			Bitmap image = BitmapFactory.decodeByteArray(imagebytes, 0, imagebytes.length);
-			activity.captchaImage.setImageBitmap(image);
-		}
-		KeYanLoginActivity.hideProgressDialog(activity);
+
+			@Override
+			protected void onPostExecute(byte[] imagebytes) {
+				// the captcha download may have failed
+				if (imagebytes != null) {
+					Bitmap image = BitmapFactory.decodeByteArray(imagebytes, 0, imagebytes.length);
+					activity.captchaImage.setImageBitmap(image);
+				}
+				KeYanLoginActivity.hideProgressDialog(activity);
+			}
+		}.execute();
 	}
 }

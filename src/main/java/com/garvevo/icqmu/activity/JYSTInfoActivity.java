@@ -264,9 +264,9 @@ public class JYSTInfoActivity extends Activity{
     	
     	@Override  
     	public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	// Back closes the enlarged image if it is open, and otherwise closes the activity. Any
-    	// other key or a repeated Back returns true and is swallowed. Only a first Back press
-    	// returns false.
+    	// Back closes the enlarged image if it is open, and otherwise closes the activity. A
+    	// repeated Back returns true and is swallowed, and other keys go on to the system. Only a
+    	// first Back press returns false.
     	if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){
     	if (imgpopup.isShowing()) {
 		   imgpopup.dismiss();
@@ -274,7 +274,7 @@ public class JYSTInfoActivity extends Activity{
 		   finish();
 		  }
     	} else {
-    	return true;
+    	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     	}
     	return false;  
     	}

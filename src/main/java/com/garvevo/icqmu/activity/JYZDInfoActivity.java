@@ -249,13 +249,13 @@ public class JYZDInfoActivity extends Activity {
 	@Override
     public boolean onKeyDown(int keyCoder, KeyEvent event) {  
         // Back always reopens the list for the same section rather than returning to the previous
-        // screen. Every key returns true, so other keys are consumed too.
+        // screen. Back presses return true, and other keys go on to the system.
         if ((keyCoder == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 	        Intent intent = new Intent(this, JYZDContentActivity.class);
 	        intent.putExtra("urlId", sectionIndex+"");
 	        this.startActivity(intent); 
 	        this.finish();
         }
-        return true;
+        return keyCoder == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCoder, event);
     }
 }

@@ -154,7 +154,7 @@ public class LectureInfoActivity extends Activity{
 	   b = false;
 	   } 
 	  } else
-	   b = true;
+	   b = keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	  return b;
 	 }
 	

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garvevo.mobile.net.http.android.NameValue;
 
@@ -100,7 +101,7 @@ final class LibrarySearchSubmitClickListener implements View.OnClickListener {
 			form.add(mark11);
 
 			// The post runs off the main thread, and its reply is read back on it; null stands
-			// for a failed post, which shows nothing, as before.
+			// for a failed post, which is told as the library login tells it.
 			new AsyncTask<Void, Void, String>() {
 				@Override
 				protected String doInBackground(Void... none) {
@@ -117,6 +118,7 @@ final class LibrarySearchSubmitClickListener implements View.OnClickListener {
 				@Override
 				protected void onPostExecute(String responseContent) {
 					if (responseContent == null) {
+						Toast.makeText(activity, "请求网络资源失败！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					try {

@@ -166,7 +166,7 @@ public class NewsContentActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		// Only the first back press is handled, with held-key repeats ignored. It closes the
-		// enlarged picture popup if shown, otherwise the screen; every other key returns true.
+		// enlarged picture popup if shown, otherwise the screen; other keys go on to the system.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if(picPopup.isShowing()){
 				picPopup.dismiss();
@@ -174,7 +174,7 @@ public class NewsContentActivity extends Activity{
 				finish();
 			}
 		} else {
-			result = true;
+			result = keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}

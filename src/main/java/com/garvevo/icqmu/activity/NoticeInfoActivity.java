@@ -194,7 +194,7 @@ public class NoticeInfoActivity extends Activity{
 					}
 	
 			default: 
-				return true; 
+				return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event); 
 			} 
 		}		
 }

@@ -251,7 +251,7 @@ public class TrainingInfoActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		// A back press closes the picture popup when it is open, and otherwise ends the activity.
-		// Other keys return true and are consumed without calling super.
+		// Repeated back presses are consumed, and other keys go on to the system.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (picPopup.isShowing()) {
 				picPopup.dismiss();
@@ -259,7 +259,7 @@ public class TrainingInfoActivity extends Activity {
 				finish();
 			}
 		} else {
-			result = true;
+			result = keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		}
 		return result;
 

@@ -18,7 +18,8 @@ final class AnimationThread extends Thread {
                 try {
                     sleep(300L);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // The view has been removed or restarted its animation.
+                    return;
                 }
             }
 

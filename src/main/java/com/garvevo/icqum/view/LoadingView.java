@@ -17,6 +17,7 @@ public class LoadingView extends RelativeLayout {
     private RelativeLayout contentView;
 
     ImageView imageView;
+    private Thread animationThread;
     Context context;
 
 
@@ -42,6 +43,18 @@ public class LoadingView extends RelativeLayout {
 
     public final void startAnimation() {
         handler = new ImageSwitchHandler(this);
-        (new AnimationThread(this)).start();
+        if (animationThread != null) {
+            animationThread.interrupt();
+        }
+        animationThread = new AnimationThread(this);
+        animationThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animationThread != null) {
+            animationThread.interrupt();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.garvevo.icqmu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +24,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.garvevo.icqmu.config.AppConfig;
+import com.garvevo.icqmu.config.SessionCookies;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +68,15 @@ public class CardTest extends AppTestBase {
 		waitUntil(() -> MainActivity.loginState == 1);
 		next(login, CardActivity.class);
 		assertEquals("2012010101", AppConfig.lastMessage);
+		// the captcha, and the title page after a login reply, are fetched off the main thread
+		login.loginButton.setOnClickListener(null);
+		new CaptchaLoadTask(login, login).onResult(Collections.singletonMap("RESPONSE_COOKIE_STORE", SessionCookies.getCookieStore()));
+		assertFalse(login.loginButton.hasOnClickListeners());
+		waitUntil(() -> login.loginButton.hasOnClickListeners());
+		MainActivity.loginState = 0;
+		new LoginTask(new LoginClickListener(login), login).onResult(Collections.singletonMap("RESPONSE_CONTENT", ""));
+		assertEquals(0, MainActivity.loginState);
+		waitUntil(() -> MainActivity.loginState == 1);
 	}
 
 	@Test

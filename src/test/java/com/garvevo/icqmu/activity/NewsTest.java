@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -95,6 +96,11 @@ public class NewsTest extends AppTestBase {
 		return ((ImageView) content.getChildAt(content.getChildCount() - 1).findViewById(1)).getDrawable() != null;
 	}
 
+	/** Whether a detail screen, which keeps Back for itself, leaves a volume key to the system. */
+	private static boolean passesVolumeKey(android.app.Activity a) {
+		return !a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+	}
+
 	/** Taps picture 1 of a detail screen; the zoom popup gets the ".src" picture. */
 	private static void zoom(android.app.Activity a, ImageView zoomed) {
 		waitUntil(() -> ((ImageView) a.findViewById(1)).getDrawable() != null);
@@ -131,6 +137,7 @@ public class NewsTest extends AppTestBase {
 		assertTrue(detail(article, "会议部署了本学期的重点工作。").containsAll(List.of("学校召开新学期工作会议", "2012-02-20")));
 		zoom(article, article.popupImage);
 		assertFalse("picture fetched off the main thread", drawnOnReturn(article, article::parseContent, "sn1_1"));
+		assertTrue(passesVolumeKey(article));
 
 		scrollDown(list);
 		assertEquals("寒假社会实践总结表彰 2012-02-05", rows(list, 2).get(1));
@@ -169,6 +176,7 @@ public class NewsTest extends AppTestBase {
 		assertTrue(texts.containsAll(List.of("通知公告", "放假安排.doc", "下载文件1", "值班表.xls", "下载文件2")));
 		zoom(notice, notice.old_pic);
 		assertFalse("picture fetched off the main thread", drawnOnReturn(notice, notice::parserInfo, "no1_1"));
+		assertTrue(passesVolumeKey(notice));
 		assertEquals("stand-in attachment holiday.doc\n", download(notice, "下载文件1", "放假安排.doc"));
 	}
 
@@ -183,6 +191,7 @@ public class NewsTest extends AppTestBase {
 		assertTrue(detail(info, "欢迎师生参加。").containsAll(List.of("缙云三坛", "讲座资料.ppt", "报名表.doc")));
 		zoom(info, info.old_pic);
 		assertFalse("picture fetched off the main thread", drawnOnReturn(info, info::parseNewsContent, "js1_1"));
+		assertTrue(passesVolumeKey(info));
 		assertEquals("stand-in attachment talk.ppt\n", download(info, "下载文件1", "讲座资料.ppt"));
 	}
 
@@ -199,6 +208,7 @@ public class NewsTest extends AppTestBase {
 		assertTrue(detail(info, "附属医院将于3月10日在体育馆举行招聘会。").containsAll(List.of("校内招聘", "附件：招聘简章.doc", "附件：岗位表.xls")));
 		// the saved name drops the "附件：" prefix; the file comes from the attachment host
 		assertEquals("stand-in attachment gw.xls\n", download(info, "下载文件2", "岗位表.xls"));
+		assertTrue(passesVolumeKey(info));
 	}
 
 	@Test
@@ -212,6 +222,7 @@ public class NewsTest extends AppTestBase {
 		assertTrue(detail(info, "现场座无虚席。").containsAll(List.of("讲座回顾了医学人文的传统。", "人文讲座：医者仁心")));
 		zoom(info, info.oldPicImage);
 		assertFalse("picture fetched off the main thread", drawnOnReturn(info, info::parseContent, "le1_1"));
+		assertTrue(passesVolumeKey(info));
 	}
 
 	@Test
@@ -260,5 +271,6 @@ public class NewsTest extends AppTestBase {
 		TrainingInfoActivity info = next(list, TrainingInfoActivity.class);
 		assertTrue(detail(info, "欢迎报名。").containsAll(List.of("培训讲解简历的写法。", "简历模板.doc", "下载文件1")));
 		assertFalse("picture fetched off the main thread", drawnOnReturn(info, info::loadContent, "tr1_1"));
+		assertTrue(passesVolumeKey(info));
 	}
 }

@@ -5,6 +5,8 @@ import static com.garvevo.icqmu.activity.CardTest.fill;
 import static com.garvevo.icqmu.activity.CardTest.home;
 import static com.garvevo.icqmu.activity.CardTest.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,9 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 
 import com.garvevo.icqmu.config.AppConfig;
+import com.garvevo.icqmu.config.SessionCookies;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +42,17 @@ public class ResearchTest extends AppTestBase {
 		assertEquals("验证码错误！", dialogAfterClick(login));
 		fill(login, "T2002", "666666", "4729");
 		assertEquals("您没有科研项目！", dialogAfterClick(login));
+		// the captcha, and the title page after a login reply, are fetched off the main thread
+		login.loginButton.setOnClickListener(null);
+		new CaptchaLoadCallback(login, login).onResult(Collections.singletonMap("RESPONSE_COOKIE_STORE", SessionCookies.getCookieStore()));
+		assertFalse(login.loginButton.hasOnClickListeners());
+		waitUntil(() -> login.loginButton.hasOnClickListeners());
+		LoginResponseCallback reply = new LoginResponseCallback(new LoginClickListener2(login), login);
+		ShadowAlertDialog.reset();
+		reply.onResult(Collections.singletonMap("RESPONSE_CONTENT", ""));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "您没有科研项目！".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		fill(login, "T2001", "888888", "4729");
 		login.findViewById(R.id.btn).performClick();
 		waitUntil(() -> login.isFinishing());

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +91,20 @@ public class ShellTest extends AppTestBase {
 		IcqmuActivity home = Robolectric.buildActivity(IcqmuActivity.class, tab).setup().get();
 		// 320 px wide: the *_small banners
 		assertEquals(320, ((BitmapDrawable) home.pageImages[0].getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void splashAnimationEndsWithTheSplash() {
+		long running = animations();
+		ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
+		assertEquals(running + 1, animations());
+		splash.pause().stop().destroy();
+		waitUntil(() -> animations() == running);
+	}
+
+	private static long animations() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.isAlive() && t.getClass().getSimpleName().equals("AnimationThread")).count();
 	}
 
 	@Test

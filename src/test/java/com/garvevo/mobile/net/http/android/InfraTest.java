@@ -139,6 +139,8 @@ public class InfraTest extends AppTestBase {
 		rows.collectTags(filter.getContent());
 		assertEquals(3, rows.getResults().size());
 		assertEquals("<td>2014-03-01</td><td>12.5</td>", ((List) rows.getResults().get(1)).get(0));
+		table.setRecursive(true);
+		assertTrue("a copied rule keeps its case rule", table.copy().isEnabled());
 
 		TableSpec tableSpec = new TableSpec();
 		tableSpec.setIndex("2");

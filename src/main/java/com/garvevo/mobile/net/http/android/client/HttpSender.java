@@ -7,9 +7,11 @@ import com.garvevo.mobile.net.http.android.HttpTransport;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -17,6 +19,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
@@ -129,8 +132,8 @@ public final class HttpSender implements HttpTransport {
 
     /**
      * The multipart entity replaces any form entity set above, so when files is non-empty the form
-     * params are not sent. An empty files array keeps the form entity, and a null files array
-     * throws. Each part is named after its file name.
+     * params go into it as text parts. An empty files array keeps the form entity, and a null files
+     * array throws. Each file part is named after its file name.
      */
     @Override
     public final String uploadFiles(String uri, List params, File[] files, Object requestCokie,
@@ -171,6 +174,14 @@ public final class HttpSender implements HttpTransport {
 
                 // 编码输入文件
                 MultipartEntity multipartEntity = new MultipartEntity();
+                if (params != null) {
+                    for (Object param : params) {
+                        NameValuePair pair = (NameValuePair) param;
+                        multipartEntity.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName(
+                                requestEncoding != null ? requestEncoding
+                                        : HttpProtocolParams.getHttpElementCharset(server.getParams()))));
+                    }
+                }
                 for (int i = 0; i < files.length; i++) {
                     FileBody fileBody = new FileBody(files[i]);
                     multipartEntity.addPart(files[i].getName(), fileBody);
