@@ -175,11 +175,11 @@ public final class HttpSender implements HttpTransport {
                 // 编码输入文件
                 MultipartEntity multipartEntity = new MultipartEntity();
                 if (params != null) {
+                    Charset charset = Charset.forName(requestEncoding != null ? requestEncoding
+                            : HttpProtocolParams.getHttpElementCharset(server.getParams()));
                     for (Object param : params) {
                         NameValuePair pair = (NameValuePair) param;
-                        multipartEntity.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName(
-                                requestEncoding != null ? requestEncoding
-                                        : HttpProtocolParams.getHttpElementCharset(server.getParams()))));
+                        multipartEntity.addPart(pair.getName(), new StringBody(pair.getValue(), charset));
                     }
                 }
                 for (int i = 0; i < files.length; i++) {
